@@ -30,8 +30,10 @@ public class NotesDataTest {
 
     @After
     public void closeDatabase() {
-        SoltadexDatabase.INSTANCE.close();
-        SoltadexDatabase.INSTANCE = null;
+        if (SoltadexDatabase.INSTANCE != null) {
+            SoltadexDatabase.INSTANCE.close();
+            SoltadexDatabase.INSTANCE = null;
+        }
     }
 
     private static <T> T throughParcel(android.os.Parcelable value, android.os.Parcelable.Creator<T> creator) {

@@ -1,0 +1,22 @@
+// Stands in for WorkManager's WorkConstraintsTracker: the combined constraints state of a work spec.
+package m
+
+import a2.o_2
+import app.conditions.ConditionMet
+import app.constraints.ConditionController
+import app.network.ConstraintsState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+open class n_2(val controllers: List<ConditionController>) {
+
+    /**
+     * Emits ConditionMet while every constraint of the spec is met, else the first unmet one.
+     */
+    fun track(spec: o_2): Flow<ConstraintsState> {
+        val flows = controllers.filter { it.hasConstraint(spec) }.map { it.track() }
+        return combine(flows) { states -> states.firstOrNull { it != ConditionMet } ?: ConditionMet }
+            .distinctUntilChanged()
+    }
+}
