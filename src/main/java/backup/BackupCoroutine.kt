@@ -87,7 +87,7 @@ internal fun listenToConstraints(
     spec: WorkSpec,
     listener: OnConstraintsStateChangedListener
 ): suspend CoroutineScope.() -> Unit = {
-    tracker.track(spec).collect { state -> listener.onConstraintsStateChanged(spec, state) }
+    tracker.track(spec).collect { state -> listener.onConstraintsChanged(spec, state) }
 }
 
 /**

@@ -1,22 +1,57 @@
 package com.omgodse.soltadex
 
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
+import android.os.Build
 import android.os.IBinder
 import android.os.Parcelable
+import app.model.Audio
+import app.model.Image
+import backup.deleteAttachments
+import java.io.File
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 
 /**
  * Deletes the files of removed attachments. Each start hands it a list of attachments, queued
- * until they are deleted.
+ * until they are deleted; it stops once the queue is empty.
  */
 class AttachmentDeleteService : Service() {
 
     val queue = Channel<ArrayList<Parcelable>>(Channel.UNLIMITED)
 
     val scope = MainScope()
+
+    override fun onCreate() {
+        val manager = getSystemService(NotificationManager::class.java)!!
+        val builder = if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(NotificationChannel("Delete", "Deleting files", NotificationManager.IMPORTANCE_LOW))
+            Notification.Builder(this, "Delete")
+        } else {
+            Notification.Builder(this)
+        }
+        builder.setSmallIcon(android.R.drawable.ic_menu_delete).setContentTitle("Deleting files")
+        scope.launch(block = deleteAttachments(this, builder, manager))
+    }
+
+    suspend fun deleteAttachments(builder: Notification.Builder, manager: NotificationManager) {
+        for (attachments in queue) {
+            attachments.forEachIndexed { index, attachment ->
+                manager.notify(1, builder.setProgress(attachments.size, index, false).build())
+                when (attachment) {
+                    is Image -> File(File(filesDir, "Images"), attachment.name).delete()
+                    is Audio -> File(File(filesDir, "Audios"), attachment.name).delete()
+                }
+            }
+            manager.cancel(1)
+            if (queue.isEmpty) stopSelf()
+        }
+    }
 
     override fun onBind(intent: Intent?): IBinder? = null
 
