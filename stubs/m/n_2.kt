@@ -1,4 +1,6 @@
 // Stands in for WorkManager's WorkConstraintsTracker: the combined constraints state of a work spec.
+// The same merged class also serves as a list-update callback (onInserted/onRemoved/onMoved/
+// onChanged) and a diff callback (s: the change payload of an item); those do nothing unless overridden.
 package m
 
 import a2.o_2
@@ -19,4 +21,14 @@ open class n_2(val controllers: List<ConditionController>) {
         return combine(flows) { states -> states.firstOrNull { it != ConditionMet } ?: ConditionMet }
             .distinctUntilChanged()
     }
+
+    open fun onInserted(position: Int, count: Int) {}
+
+    open fun onRemoved(position: Int, count: Int) {}
+
+    open fun onMoved(fromPosition: Int, toPosition: Int) {}
+
+    open fun onChanged(position: Int, count: Int) {}
+
+    open fun s(oldPosition: Int, newPosition: Int): Any? = null
 }

@@ -1,5 +1,6 @@
 // Stands in for Glide's merged utility class `d` as this app calls it: runs a DAO block on the
-// notes database (in a transaction when asked), appends SQL bind placeholders, finds a view by id.
+// notes database (in a transaction when asked), appends SQL bind placeholders, finds a view by id,
+// gives a work spec's key.
 package com.bumptech.glide
 
 import android.database.sqlite.SQLiteDatabase
@@ -43,4 +44,8 @@ object d {
 
     @JvmStatic
     fun p(view: View, id: Int): View? = view.findViewById(id)
+
+    /** A work spec's key: its id. */
+    @JvmStatic
+    fun q(spec: a2.o_2): String = spec.a
 }

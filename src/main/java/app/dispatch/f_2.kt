@@ -1,0 +1,42 @@
+package app.dispatch
+
+import android.os.Handler
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import z5.g_2
+import z5.m1
+import z5.s_2
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Coroutine dispatcher that runs blocks on the looper of its Handler [g]. Delays and timeouts are
+ * posted to the same Handler and taken off it when no longer wanted.
+ */
+@OptIn(InternalCoroutinesApi::class)
+class f_2(@JvmField val g: Handler) : s_2(), Delay {
+
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
+        g.post(block)
+    }
+
+    /** Resumes the continuation when the time is up; cancelling it takes the posted task off. */
+    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
+        val resume = DispatchRunnable(this, g_2(continuation), 0, false)
+        g.postDelayed(resume, timeMillis.coerceAtMost(MAX_DELAY))
+        val remove = RemoveCallbackFunction(this, resume)
+        continuation.invokeOnCancellation { remove.h(it) }
+    }
+
+    override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
+        val task = m1 { block.run() }
+        g.postDelayed(task, timeMillis.coerceAtMost(MAX_DELAY))
+        return CancelRunnableHandle(this, task)
+    }
+
+    private companion object {
+        // Longer delays would overflow the Handler's uptime arithmetic.
+        const val MAX_DELAY = Long.MAX_VALUE / 2
+    }
+}

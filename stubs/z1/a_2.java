@@ -1,0 +1,43 @@
+// Stands in for WorkManager's greedy scheduler as the app calls it: tracks the constraints of
+// running specs (j: spec by key, k: tracking job by key, g guards both) and keeps their latest
+// state by key in m; d(spec) schedules a spec on the task executor.
+package z1;
+
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
+import java.util.HashMap;
+
+import a2.o_2;
+import app.dispatch.DispatchRunnable;
+import app.network.ConstraintsCallback;
+import app.network.ConstraintsState;
+import m.n_2;
+import z5.y0_2;
+
+public final class a_2 implements ConstraintsCallback {
+    public final WorkDatabase e;
+    public final TaskExecutor f;
+    public final Object g = new Object();
+    public final HashMap<Object, o_2> j = new HashMap<>();
+    public final HashMap<Object, y0_2> k = new HashMap<>();
+    public final n_2 l;
+    public final HashMap<Object, ConstraintsState> m = new HashMap<>();
+
+    public a_2(WorkDatabase database, TaskExecutor taskExecutor, n_2 tracker) {
+        this.e = database;
+        this.f = taskExecutor;
+        this.l = tracker;
+    }
+
+    public void d(o_2 workSpec) {
+        f.c(new DispatchRunnable(18, workSpec.a, this));
+    }
+
+    @Override
+    public void onConstraintsChanged(o_2 workSpec, ConstraintsState state) {
+        synchronized (g) {
+            m.put(com.bumptech.glide.d.q(workSpec), state);
+        }
+    }
+}
