@@ -1,9 +1,10 @@
-// Stands in for the launched block that follows a work spec's constraints: collects the tracker's
-// states of the spec and hands each to the callback.
+// Stands in for the launched block that follows a work spec's constraints: backup's
+// listenToConstraints, which hands each of the tracker's states of the spec to the callback.
 package c1
 
 import a2.o_2
 import app.network.ConstraintsCallback
+import backup.listenToConstraints
 import kotlinx.coroutines.CoroutineScope
 import m.n_2
 import kotlin.coroutines.Continuation
@@ -16,6 +17,6 @@ class d(
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        tracker.track(spec).collect { callback.onConstraintsChanged(spec, it) }
+        listenToConstraints(tracker, spec, callback)(scope)
     }
 }

@@ -12,6 +12,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import com.omgodse.soltadex.AttachmentDeleteService
+import app.model.Audio
+import app.model.Image
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +44,15 @@ class BackupTest {
         SoltadexDatabase.INSTANCE = null
     }
 
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
     private fun notesWithoutIds(model: NoteModel) =
         model.noteDao.getAll().map { it.toString().replace(Regex("BaseNote\\(id=\\d+"), "") }
 
@@ -62,7 +76,8 @@ class BackupTest {
         model.database.writableDatabase.delete("BaseNote", null, null)
         File(model.imageRoot, "photo.jpg").delete()
         val folder = File(model.app.cacheDir, "import")
-        runBlocking { importBackup(model, Uri.fromFile(zip), folder)(this) }
+        val job = model.importBackup(Uri.fromFile(zip))
+        idleUntil { job.isCompleted }
         assertEquals(notes, notesWithoutIds(model))
         assertEquals("jpeg", File(model.imageRoot, "photo.jpg").readText())
         assertEquals(Progress(0, 0, false, false), model.importProgress.value)
@@ -95,6 +110,21 @@ class BackupTest {
             override suspend fun getForegroundInfo() = info
         }
         assertEquals(info, worker.getForegroundInfoAsync().get(5, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun serviceDeletesQueuedAttachmentFilesAndStops() {
+        val app = RuntimeEnvironment.getApplication()
+        val images = File(app.filesDir, "Images").apply { mkdirs() }
+        val audios = File(app.filesDir, "Audios").apply { mkdirs() }
+        val image = File(images, "a.jpg").apply { writeText("jpeg") }
+        val audio = File(audios, "b.m4a").apply { writeText("m4a") }
+        val kept = File(images, "c.jpg").apply { writeText("jpeg") }
+        val service = Robolectric.buildService(AttachmentDeleteService::class.java).create().get()
+        service.queue.trySend(arrayListOf(Image("a.jpg", "image/jpeg"), Audio("b.m4a", 1L, 2L)))
+        idleUntil { shadowOf(service).isStoppedBySelf }
+        assertFalse(image.exists() || audio.exists())
+        assertTrue(kept.exists())
     }
 
     @Test

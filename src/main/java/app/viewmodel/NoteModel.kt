@@ -5,15 +5,19 @@ import android.content.ContentValues
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.common.Progress
+import app.dispatch.f_2
 import backup.exportBackup
 import backup.importBackup
 import com.omgodse.soltadex.room.SoltadexDatabase
 import java.io.File
 import java.util.zip.ZipInputStream
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
@@ -26,7 +30,7 @@ class NoteModel(val app: Application) {
     val audioRoot = File(app.filesDir, "Audios")
     val exportProgress = MutableLiveData<Progress>()
     val importProgress = MutableLiveData<Progress>()
-    val scope = MainScope()
+    val scope = CoroutineScope(SupervisorJob() + f_2(Handler(Looper.getMainLooper())))
 
     fun exportBackup(uri: Uri) = scope.launch(Dispatchers.IO, block = exportBackup(this, uri))
 

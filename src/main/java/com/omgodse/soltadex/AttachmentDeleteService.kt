@@ -6,13 +6,17 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.os.Build
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.os.Parcelable
+import app.dispatch.f_2
 import app.model.Audio
 import app.model.Image
 import backup.deleteAttachments
 import java.io.File
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -25,7 +29,7 @@ class AttachmentDeleteService : Service() {
 
     val queue = Channel<ArrayList<Parcelable>>(Channel.UNLIMITED)
 
-    val scope = MainScope()
+    val scope = CoroutineScope(SupervisorJob() + f_2(Handler(Looper.getMainLooper())))
 
     override fun onCreate() {
         val manager = getSystemService(NotificationManager::class.java)!!
