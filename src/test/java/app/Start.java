@@ -1,7 +1,11 @@
 package app;
 
 import android.app.Application;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.omgodse.soltadex.R;
 import com.omgodse.soltadex.room.SoltadexDatabase;
 
 import org.junit.Test;
@@ -10,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.model.NotesDataTest;
+import app.widget.WidgetTest;
 
 /**
  * The README's start example: opens the app's entry points in Robolectric and prints what each
@@ -24,5 +29,13 @@ public class Start {
         SoltadexDatabase database = SoltadexDatabase.getDatabase(app);
         long id = database.getNoteDao().insert(NotesDataTest.checklist(0));
         System.out.println("database: " + database.getNoteDao().get(id));
+
+        // A home-screen widget on the checklist: its rows.
+        WidgetTest widget = new WidgetTest();
+        ListView rows = widget.rows(widget.widget(id));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = rows.getChildAt(i).findViewById(i == 0 ? R.id.Title : R.id.CheckBox);
+            System.out.println("widget: " + row.getText() + (i > 0 && ((CheckBox) row).isChecked() ? " [x]" : ""));
+        }
     }
 }

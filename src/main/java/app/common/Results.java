@@ -13,6 +13,13 @@ public final class Results
         }
     }
     
+    /**
+     * The value a coroutine is resumed with when it failed with this throwable.
+     */
+    public static Object failure(final Throwable throwable) {
+        return kotlin.ResultKt.createFailure(throwable);
+    }
+    
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> void rethrow(final Throwable throwable) throws T {
         throw (T)throwable;

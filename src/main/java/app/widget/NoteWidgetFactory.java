@@ -16,8 +16,8 @@ import com.omgodse.soltadex.room.SoltadexDatabase;
 
 import java.text.DateFormat;
 
-import model.NoteItem;
-import model.ScreenState;
+import app.model.NoteItem;
+import app.model.ScreenState;
 
 /**
  * Supplies widget rows for one note: a single row for a plain note, or a header row followed by
@@ -123,7 +123,7 @@ public final class NoteWidgetFactory implements RemoteViewsService.RemoteViewsFa
 
             final NoteItem item = (NoteItem) data.items.get(adaptedPosition);
 
-            views.setTextViewText(R.id.CheckBox, item.text);
+            views.setTextViewText(R.id.CheckBox, item.body);
 
             // On S and later the row is a real checkbox, and the toggle reports the item index. On
             // older versions it is a text view with a drawn box, and a tap only opens the list.

@@ -8,16 +8,16 @@ import android.content.Context
 import com.omgodse.soltadex.room.SoltadexDatabase
 import com.omgodse.soltadex.widget.WidgetProvider
 
-import continuation.Continuation
+import kotlin.coroutines.Continuation
 import coroutines.SuspendLambda
 import coroutineutil.Builders
-import coroutineutil.CoroutineScope
-import coroutineutil.Dispatchers
-import dao.DaoCallable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import app.dao.DaoCallable
 import errors.Throws
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import intrinsics.CoroutineSingletons
-import model.ListItem
+import app.model.NoteItem as ListItem
 
 class WidgetUpdateCoroutine(
     val database: SoltadexDatabase,
@@ -25,7 +25,7 @@ class WidgetUpdateCoroutine(
     val position: Int,
     val checked: Boolean,
     val widgetProvider: WidgetProvider,
-    val context: Context,
+    val appContext: Context,
     val pendingResult: BroadcastReceiver.PendingResult,
     completion: Continuation<Any?>?,
     val variant: Int
@@ -47,11 +47,11 @@ class WidgetUpdateCoroutine(
         return when (variant) {
             0 -> WidgetUpdateCoroutine(database, noteId, position, checked,
                 widgetProvider,
-                context, pendingResult,
+                appContext, pendingResult,
                 completion, 0)
             else -> WidgetUpdateCoroutine(database, noteId, position, checked,
                 widgetProvider,
-                context, pendingResult,
+                appContext, pendingResult,
                 completion, 1)
         }
     }
@@ -64,7 +64,7 @@ class WidgetUpdateCoroutine(
                 val state = label
                 val noteId = noteId
                 val pendingResult = pendingResult
-                val context = context
+                val context = appContext
                 if (state != 0) {
                     if (state != 1) {
                         Throws.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -137,7 +137,7 @@ class WidgetUpdateCoroutine(
                     // The IO block is variant 0, which does the database work.
                     val block = WidgetUpdateCoroutine(database, noteId, position, checked,
                         widgetProvider,
-                        context, pendingResult,
+                        appContext, pendingResult,
                         null, 0)
                     label = 1
                     // After this suspends, resuming with label 1 only checks the result.
