@@ -11,6 +11,7 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.Parcelable
 import app.dispatch.f_2
+import app.widget.ApiHelper
 import app.model.Audio
 import app.model.Image
 import backup.deleteAttachments
@@ -40,6 +41,7 @@ class AttachmentDeleteService : Service() {
             Notification.Builder(this)
         }
         builder.setSmallIcon(android.R.drawable.ic_menu_delete).setContentTitle("Deleting files")
+        if (Build.VERSION.SDK_INT >= 31) ApiHelper.setForegroundServiceBehavior(builder)
         scope.launch(block = deleteAttachments(this, builder, manager))
     }
 
