@@ -16,7 +16,7 @@ import java.util.ArrayList
 import animation.SharedAnimatorListener
 import animator.ItemHolderInfo
 import callbacks.Callback
-import collection.ArrayMap
+import android.util.ArrayMap
 import collection.CollectionMarkers
 import collection.LongSparseArray
 import coroutines.ContinuationImpl
@@ -34,8 +34,8 @@ import operation.SuccessState
 import pool.FactoryPools
 import recycler.InfoRecord
 import recycler.ViewHolder
-import refs.Equality
-import refs.ObjectRef
+import kotlin.jvm.internal.Intrinsics as Equality
+import kotlin.jvm.internal.Ref.ObjectRef
 import util.Hex
 import util.LruCache
 
