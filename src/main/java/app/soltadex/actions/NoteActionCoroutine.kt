@@ -38,6 +38,7 @@ import app.logging.LogSink
 import app.model.Attachment
 import app.model.Audio
 import app.model.Image
+import app.model.Reminder
 import app.screens.ActivityClickListener
 import app.screens.ImageMenuAction
 import app.screens.ImagesJsonQuery
@@ -197,7 +198,7 @@ suspend fun removeImagesFromNote(noteState: Checks, images: ArrayList<Image>) {
 
 suspend fun removeAttachmentFromNote(noteState: Checks, attachment: Attachment) {
     // The reminder is cancelled before the attachment is marked as removed and the note is saved.
-    SoltadexDatabase.cancelReminder(noteState.app, noteState.scheduler, noteState.id, attachment.id)
+    SoltadexDatabase.cancelReminder(noteState.app, noteState.scheduler, noteState.id, (attachment as Reminder).id)
     noteState.removedAttachment.value = attachment
     withContext(Dispatchers.IO, NoteUpdate(noteState, null, 7))
 }

@@ -4,9 +4,11 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import android.os.Parcelable
+import app.soltadex.actions.handleDeleteIntent
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 
 /**
  * Deletes the files of removed attachments. Each start hands it a list of attachments, queued
@@ -19,6 +21,11 @@ class AttachmentDeleteService : Service() {
     val scope = MainScope()
 
     override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        scope.launch { handleDeleteIntent(intent, this@AttachmentDeleteService) }
+        return START_NOT_STICKY
+    }
 
     override fun onDestroy() {
         scope.cancel()

@@ -1,0 +1,79 @@
+package app.screens
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import app.bindings.NoteEditorBinding
+import app.model.Image
+import app.soltadex.actions.Checks
+import app.soltadex.actions.removeImagesFromNote
+import app.soltadex.actions.startSharedNote
+import com.omgodse.soltadex.activities.ViewImage
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * Edits a note's title and body. Opened on a stored note ("SelectedBaseNote"), or on a new note,
+ * which may be filled from text shared by another app.
+ */
+class NoteEditor : Activity() {
+    lateinit var model: Checks
+    lateinit var binding: NoteEditorBinding
+    private val scope = MainScope()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        model = Checks(application)
+        binding = NoteEditorBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        scope.launch { startSharedNote(this@NoteEditor, savedInstanceState) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("id", model.id)
+    }
+
+    /** Images deleted in ViewImage are removed from the note. */
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val images = data?.getParcelableArrayListExtra<Image>(ViewImage.DELETED_IMAGES)
+        if (resultCode == RESULT_OK && images != null) {
+            scope.launch { removeImagesFromNote(model, images) }
+        }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
+    /** The title takes one line; its enter key moves to the body. */
+    fun initializeViews() {
+        binding.enterTitle.setSingleLine()
+        binding.enterTitle.imeOptions = EditorInfo.IME_ACTION_NEXT
+    }
+
+    fun attachListeners() {
+        onChange(binding.enterTitle) { model.title = it.toString() }
+        onChange(binding.enterBody) { model.body = it }
+    }
+
+    fun renderNote() {
+        binding.enterTitle.setText(model.title)
+        binding.enterBody.setText(model.body)
+    }
+
+    private fun onChange(view: EditText, block: (Editable) -> Unit) {
+        view.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable) = block(s)
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        })
+    }
+}

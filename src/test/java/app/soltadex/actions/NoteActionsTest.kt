@@ -1,0 +1,150 @@
+package app.soltadex.actions
+
+import android.app.Activity
+import android.content.Intent
+import android.net.*
+import android.os.*
+import android.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.common.BaseNoteModel
+import app.conditions.*
+import app.constraints.*
+import app.data.Snapshot
+import app.flows.ChannelSource
+import app.model.*
+import app.screens.NoteEditor
+import app.storage.getDirectory
+import com.omgodse.soltadex.*
+import com.omgodse.soltadex.activities.*
+import com.omgodse.soltadex.room.SoltadexDatabase
+import java.io.*
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.*
+import org.junit.*
+import org.junit.Assert.*
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.*
+
+@RunWith(RobolectricTestRunner::class)
+class NoteActionsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val dao get() = SoltadexDatabase.getDatabase(app).getBaseNoteDao()
+
+    @After
+    fun close() = NotesDataTest().closeDatabase()
+
+    private fun settle(done: () -> Boolean) {
+        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(10) }
+        fail()
+    }
+
+    private fun save(activity: Activity): String {
+        val uri = Uri.parse("content://picked")
+        val out = ByteArrayOutputStream().also { shadowOf(app.contentResolver).registerOutputStream(uri, it) }
+        activity.findViewById<Toolbar>(R.id.Toolbar)!!.menu.performIdentifierAction(R.string.save_to_device, 0)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, -1, Intent().setData(uri))
+        settle { ShadowToast.getTextOfLatestToast() == "Saved to device" }
+        return out.toString()
+    }
+
+    @Test
+    fun sharedTextFillsANewNoteOnceAndSelectedNotesLoad() {
+        val send = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_SUBJECT, "Subject").putExtra(Intent.EXTRA_TEXT, "plain")
+            .putExtra("com.sampledev.soltadex.extra.charSequence", "rich" as CharSequence)
+        val editor = Robolectric.buildActivity(NoteEditor::class.java, send).setup().get()
+        val title = editor.binding.enterTitle
+        assertEquals(listOf("Subject", "rich"), listOf(title, editor.binding.enterBody).map { it.text.toString() })
+        assertTrue(editor.binding.content.isShown)
+        title.setText("Edited")
+        runBlocking { startSharedNote(editor, null) }
+        assertEquals("Edited", title.text.toString())
+        send.putExtra("SelectedBaseNote", dao.insert(NotesDataTest.textNote(0)))
+        assertEquals("Title", Robolectric.buildActivity(NoteEditor::class.java, send).setup().get().binding.enterTitle.text.toString())
+    }
+
+    @Test
+    fun viewImageListsPagesSavesAndDeletes() {
+        val (a, b, c) = listOf("a", "b", "c").map { Image("$it.png", "image/png") }
+        File(getDirectory(app, "Images"), "c.png").writeText("image c")
+        val id = Checks(app).apply { loadNote(0); images.value = listOf(a, b, c); save() }.id
+        val saved = Bundle().apply { putParcelableArrayList(ViewImage.DELETED_IMAGES, arrayListOf(a)) }
+        val viewer = Robolectric.buildActivity(ViewImage::class.java, Intent().putExtra("SelectedBaseNote", id)).create(saved).visible().get()
+        val toolbar = viewer.findViewById<Toolbar>(R.id.Toolbar)!!
+        settle { toolbar.title == "1 / 2" }
+        assertEquals("Share", toolbar.menu.getItem(0).title)
+        viewer.findViewById<RecyclerView>(R.id.RecyclerView)!!.scrollToPosition(1)
+        settle { toolbar.title == "2 / 2" }
+        assertEquals("image c", save(viewer))
+        toolbar.menu.performIdentifierAction(R.string.delete, 0)
+        assertEquals("1 / 1", toolbar.title)
+        assertEquals(listOf(a, c), shadowOf(viewer).resultIntent.getParcelableArrayListExtra<Image>(ViewImage.DELETED_IMAGES))
+    }
+
+    @Test
+    fun playAudioSavesToDevice() {
+        val audio = Audio("take.m4a", 1L, 2L)
+        File(getDirectory(app, "Audios"), audio.name).writeText("audio")
+        assertEquals("audio", save(Robolectric.buildActivity(PlayAudio::class.java, Intent().putExtra(PlayAudio.SELECTED_AUDIO, audio)).setup().get()))
+    }
+
+    @Test
+    fun removedAttachmentsAreSavedAndQueuedForDeletion() {
+        val state = Checks(app).apply { loadNote(dao.insert(NotesDataTest.checklist(0))) }
+        val audio = state.audios.value[0]
+        runBlocking {
+            removeAudioFromNote(state, audio)
+            removeImagesFromNote(state, ArrayList(state.images.value))
+            removeAttachmentFromNote(state, Reminder(7L, 1800000000000L))
+        }
+        val stored = dao.get(state.id)
+        assertTrue(stored.audios.isEmpty() && stored.images.isEmpty() && stored.reminder == null)
+        val service = Robolectric.buildService(AttachmentDeleteService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        var queued: Any? = null
+        settle { queued = service.queue.tryReceive().getOrNull(); queued != null }
+        assertEquals(listOf(audio), queued)
+        assertThrows(IllegalArgumentException::class.java) { runBlocking { handleDeleteIntent(Intent(), service) } }
+    }
+
+    @Test
+    fun notesAreDeletedByIdsAndViolationsReportFalse() {
+        val ids = (1..3).map { dao.insert(NotesDataTest.textNote(0)) }
+        val reports = ArrayList<Boolean>()
+        runBlocking {
+            runAndReport(reports::add) { deleteNotesByIds(longArrayOf(ids[0], ids[2]), BaseNoteModel(app)) }
+            runAndReport(reports::add) { dao.database.writableDatabase.execSQL("INSERT INTO BaseNote (id) VALUES (9)") }
+        }
+        assertEquals(listOf(true, false), reports)
+        assertEquals(listOf(ids[1]), SoltadexDatabase.getDatabase(app).getNoteDao().getAll().map { it.id })
+    }
+
+    @Test
+    fun trackConditionsSharesOneTrackerAmongListeners() {
+        val manager = shadowOf(app.getSystemService(ConnectivityManager::class.java)).apply { setActiveNetworkInfo(null) }
+        val tracker = NetworkTracker(app)
+        val controller = NetworkController(tracker)
+        runBlocking { withTimeout(10_000) {
+            val first = async { controller.track().take(2).toList() }
+            while (tracker.listeners.isEmpty()) yield()
+            assertEquals(listOf(ConditionNotMet(7)), controller.track().take(1).toList())
+            assertEquals(1, manager.networkCallbacks.size)
+            manager.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED))
+            manager.networkCallbacks.first().onLost(ShadowNetwork.newInstance(1))
+            assertEquals(listOf(ConditionNotMet(7), ConditionMet), first.await())
+        } }
+        assertTrue(manager.networkCallbacks.isEmpty() && tracker.listeners.isEmpty())
+    }
+
+    @Test
+    fun smallHelpersRunTheirBlocks() = runBlocking {
+        var finished = false
+        assertThrows(IllegalStateException::class.java) { runBlocking { refreshAndFinish({ error("failed") }) { finished = true } } }
+        assertTrue(finished)
+        assertEquals(2, applyTransform({ (it.value as Int) + 1 }, Snapshot(1)))
+        assertEquals(5, applyToCurrent({ it }) { 5 })
+        assertEquals(listOf(1, 2), channelFlow<Any?> { emitFrom(this, ChannelSource(flowOf(1, 2))) }.toList())
+        val runner = TaskRunner(Dispatchers.IO)
+        assertEquals(listOf(2, 3), listOf(executeBlock(runner) { 2 }, executeTask(runner) { 3 }))
+    }
+}
