@@ -1,10 +1,13 @@
 package app.dispatch
 
 import android.os.Handler
+import android.os.Looper
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
 import z5.g_2
 import z5.m1
 import z5.s_2
@@ -35,8 +38,11 @@ class f_2(@JvmField val g: Handler) : s_2(), Delay {
         return CancelRunnableHandle(this, task)
     }
 
-    private companion object {
+    companion object {
         // Longer delays would overflow the Handler's uptime arithmetic.
-        const val MAX_DELAY = Long.MAX_VALUE / 2
+        private const val MAX_DELAY = Long.MAX_VALUE / 2
+
+        /** A scope whose coroutines run on the main looper, as the app's screens and services use. */
+        fun mainScope() = CoroutineScope(SupervisorJob() + f_2(Handler(Looper.getMainLooper())))
     }
 }

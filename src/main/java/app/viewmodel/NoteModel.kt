@@ -5,19 +5,16 @@ import android.content.ContentValues
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.common.Progress
 import app.dispatch.f_2
+import app.storage.getDirectory
 import backup.exportBackup
 import backup.importBackup
 import com.omgodse.soltadex.room.SoltadexDatabase
 import java.io.File
 import java.util.zip.ZipInputStream
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
@@ -26,11 +23,11 @@ import kotlinx.coroutines.launch
 class NoteModel(val app: Application) {
     val database = SoltadexDatabase.getDatabase(app)
     val noteDao = database.getNoteDao()
-    val imageRoot = File(app.filesDir, "Images")
-    val audioRoot = File(app.filesDir, "Audios")
+    val imageRoot = getDirectory(app, "Images")
+    val audioRoot = getDirectory(app, "Audios")
     val exportProgress = MutableLiveData<Progress>()
     val importProgress = MutableLiveData<Progress>()
-    val scope = CoroutineScope(SupervisorJob() + f_2(Handler(Looper.getMainLooper())))
+    val scope = f_2.mainScope()
 
     fun exportBackup(uri: Uri) = scope.launch(Dispatchers.IO, block = exportBackup(this, uri))
 

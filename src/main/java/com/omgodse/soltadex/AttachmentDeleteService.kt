@@ -6,18 +6,16 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.os.Build
-import android.os.Handler
 import android.os.IBinder
-import android.os.Looper
 import android.os.Parcelable
 import app.dispatch.f_2
 import app.widget.ApiHelper
 import app.model.Audio
 import app.model.Image
+import app.storage.getDirectory
 import backup.deleteAttachments
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
+import app.soltadex.actions.handleDeleteIntent
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -30,7 +28,7 @@ class AttachmentDeleteService : Service() {
 
     val queue = Channel<ArrayList<Parcelable>>(Channel.UNLIMITED)
 
-    val scope = CoroutineScope(SupervisorJob() + f_2(Handler(Looper.getMainLooper())))
+    val scope = f_2.mainScope()
 
     override fun onCreate() {
         val manager = getSystemService(NotificationManager::class.java)!!
@@ -50,8 +48,8 @@ class AttachmentDeleteService : Service() {
             attachments.forEachIndexed { index, attachment ->
                 manager.notify(1, builder.setProgress(attachments.size, index, false).build())
                 when (attachment) {
-                    is Image -> File(File(filesDir, "Images"), attachment.name).delete()
-                    is Audio -> File(File(filesDir, "Audios"), attachment.name).delete()
+                    is Image -> File(getDirectory(application, "Images"), attachment.name).delete()
+                    is Audio -> File(getDirectory(application, "Audios"), attachment.name).delete()
                 }
             }
             manager.cancel(1)
@@ -60,6 +58,11 @@ class AttachmentDeleteService : Service() {
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        scope.launch { handleDeleteIntent(intent, this@AttachmentDeleteService) }
+        return START_NOT_STICKY
+    }
 
     override fun onDestroy() {
         scope.cancel()
