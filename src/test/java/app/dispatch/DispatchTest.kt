@@ -137,6 +137,24 @@ class DispatchTest {
         assertEquals(listOf(r1.m_2.SUCCESS, null), results)
     }
 
+    @Test
+    fun smallStepsHandTheirPayloadsOn() {
+        val got = mutableListOf<Any?>()
+        DispatchRunnable(android.graphics.Typeface.DEFAULT, a0.f_2 { got += it }, 5, false).run()
+        DispatchRunnable("value", f0.f_2 { got += it }, 6, false).run()
+        val view = android.view.View(RuntimeEnvironment.getApplication())
+        val params = android.view.ViewGroup.LayoutParams(3, 4)
+        DispatchRunnable(params, view, 8, false).run()
+        val watcher = x.c_2()
+        DispatchRunnable("token", watcher, 13, false).run()
+        val factory = m2.c_2("disk", Any(), false)
+        val threads = listOf(Runnable { got += "ran" }, Runnable { throw IOException() }).map(factory::newThread)
+        threads.forEach { it.setUncaughtExceptionHandler { _, e -> got += e }; it.start(); it.join() }
+        assertEquals(listOf(android.graphics.Typeface.DEFAULT, "value", "ran"), got)
+        assertSame(params, view.layoutParams)
+        assertEquals("token", watcher.a)
+    }
+
     companion object {
         val forwarded = mutableListOf<Throwable>()
 
