@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.model.Audio;
 import app.model.Color;
@@ -125,40 +126,25 @@ public class BaseNoteDao
     
     public static String itemsJson(final List items) {
         final JSONArray array = new JSONArray();
-        try {
-            for (final Object o : items) {
-                array.put(new JSONObject().put("body", ((NoteItem)o).body).put("checked", ((NoteItem)o).checked));
-            }
-        }
-        catch (final JSONException e) {
-            throw new IllegalArgumentException(e);
+        for (final Object o : items) {
+            array.put(new JSONObject(Map.of("body", ((NoteItem)o).body, "checked", ((NoteItem)o).checked)));
         }
         return array.toString();
     }
     
     public static String imagesJson(final List images) {
         final JSONArray array = new JSONArray();
-        try {
-            for (final Object o : images) {
-                array.put(new JSONObject().put("name", ((Image)o).name).put("mimeType", ((Image)o).mimeType));
-            }
-        }
-        catch (final JSONException e) {
-            throw new IllegalArgumentException(e);
+        for (final Object o : images) {
+            array.put(new JSONObject(Map.of("name", ((Image)o).name, "mimeType", ((Image)o).mimeType)));
         }
         return array.toString();
     }
     
     public static String audiosJson(final List audios) {
         final JSONArray array = new JSONArray();
-        try {
-            for (final Object o : audios) {
-                final Audio audio = (Audio)o;
-                array.put(new JSONObject().put("name", audio.name).put("duration", audio.duration).put("timestamp", audio.timestamp));
-            }
-        }
-        catch (final JSONException e) {
-            throw new IllegalArgumentException(e);
+        for (final Object o : audios) {
+            final Audio audio = (Audio)o;
+            array.put(new JSONObject(Map.of("name", audio.name, "duration", audio.duration, "timestamp", audio.timestamp)));
         }
         return array.toString();
     }
