@@ -13,6 +13,7 @@ abstract class CoroutineWorker {
     fun getForegroundInfoAsync(): JobListenableFuture<ForegroundInfo> {
         val future = JobListenableFuture<ForegroundInfo>()
         CoroutineScope(Dispatchers.Default).launch(block = completeForegroundInfo(future, this))
+            .invokeOnCompletion { it?.let(future::completeExceptionally) }
         return future
     }
 }

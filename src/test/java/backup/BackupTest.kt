@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import com.omgodse.soltadex.AttachmentDeleteService
@@ -26,6 +27,7 @@ import android.os.Looper
 import android.app.Notification
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
+import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
@@ -68,7 +70,9 @@ class BackupTest {
         val notes = notesWithoutIds(model)
         val zip = File(model.app.cacheDir, "backup.zip").apply { writeText("old content, longer than nothing") }
 
-        runBlocking { model.exportBackup(Uri.fromFile(zip)).join() }
+        val export = model.exportBackup(Uri.fromFile(zip))
+        runBlocking { export.join() }
+        assertFalse(export.isCancelled)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Progress(2, 2, true, false), model.exportProgress.value)
         assertEquals(listOf("SoltadexDatabase", "Images/photo.jpg"), ZipFile(zip).entries().toList().map { it.name })
@@ -110,6 +114,8 @@ class BackupTest {
             override suspend fun getForegroundInfo() = info
         }
         assertEquals(info, worker.getForegroundInfoAsync().get(5, TimeUnit.SECONDS))
+        val noInfo = object : CoroutineWorker() {}.getForegroundInfoAsync()
+        assertTrue(assertThrows(ExecutionException::class.java) { noInfo.get(5, TimeUnit.SECONDS) }.cause is IllegalStateException)
     }
 
     @Test
