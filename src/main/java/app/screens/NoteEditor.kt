@@ -6,14 +6,21 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.Menu
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import app.bindings.NoteEditorBinding
 import app.model.Image
+import com.bumptech.glide.e_2
+import com.omgodse.soltadex.R
+import com.omgodse.soltadex.activities.PlayAudio
 import app.soltadex.actions.Checks
 import app.soltadex.actions.removeImagesFromNote
 import app.soltadex.actions.startSharedNote
 import com.omgodse.soltadex.activities.ViewImage
+import com.omgodse.soltadex.widget.WidgetProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -48,6 +55,31 @@ class NoteEditor : Activity() {
         }
     }
 
+    /** Saves the note off the main thread, then refreshes its widgets; an empty new note is not kept. */
+    override fun onStop() {
+        super.onStop()
+        if (model.id == 0L && model.title.isEmpty() && model.body.isEmpty()) return
+        CoroutineScope(Dispatchers.IO).launch {
+            model.save()
+            WidgetProvider.updateWidgets(application, longArrayOf(model.id))
+        }
+    }
+
+    /** Opens the note's images (for the images deleted there) and each of its audios. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (model.images.value.isNotEmpty()) e_2.b(menu, R.string.images, 0) {
+            startActivityForResult(Intent(this, ViewImage::class.java).putExtra("SelectedBaseNote", model.id), 0)
+            true
+        }
+        model.audios.value.forEachIndexed { index, audio ->
+            menu.add(0, index, 0, audio.name).setOnMenuItemClickListener {
+                startActivity(Intent(this, PlayAudio::class.java).putExtra(PlayAudio.SELECTED_AUDIO, audio))
+                true
+            }
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
     override fun onDestroy() {
         scope.cancel()
         super.onDestroy()
@@ -67,6 +99,7 @@ class NoteEditor : Activity() {
     fun renderNote() {
         binding.enterTitle.setText(model.title)
         binding.enterBody.setText(model.body)
+        invalidateOptionsMenu()
     }
 
     private fun onChange(view: EditText, block: (Editable) -> Unit) {

@@ -3,13 +3,14 @@ package app.widget;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.*;
+import android.content.Intent;
 import android.appwidget.AppWidgetManager;
 import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
-import com.omgodse.soltadex.R;
+import com.omgodse.soltadex.*;
 import com.omgodse.soltadex.audio.AudioRecordService;
 import com.omgodse.soltadex.room.SoltadexDatabase;
 import com.omgodse.soltadex.widget.*;
@@ -43,14 +44,29 @@ public class WidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Places a widget showing the note, as the launcher would; returns its id. */
+    private MainActivity configure(int widgetId) {
+        var intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Places a widget and picks its note on the notes screen; returns its id. */
     public int widget(long noteId) {
         host.setAlwaysRecreateViewsDuringUpdate(true);
         int widgetId = host.createWidget(WidgetProvider.class, R.layout.widget);
-        app.getSharedPreferences(WidgetProvider.PREFERENCES, 0).edit().putLong(String.valueOf(widgetId), noteId).commit();
-        WidgetProvider.updateWidgets(app, new long[]{noteId});
+        var main = configure(widgetId);
+        int position = main.getNotes().stream().map(note -> note.id).toList().indexOf(noteId);
+        ((ListView) main.findViewById(R.id.ListView)).performItemClick(null, position, 0);
         idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
+        assertEquals(widgetId, shadowOf(main).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
         return widgetId;
+    }
+
+    @Test
+    public void backingOutOfWidgetSetUpCancels() {
+        var main = configure(0);
+        main.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(main).getResultCode());
     }
 
     /** The widget's list as the host shows it, rows from its service's factory. */
@@ -80,11 +96,16 @@ public class WidgetTest {
     }
 
     @Test
-    public void textNoteShowsTitleDateAndBodyHidingEmptyOnes() {
-        View row = rows(widget(dao.insert(NotesDataTest.textNote(0)))).getChildAt(0);
+    public void textNoteShowsTitleDateAndBodyHidingEmptyOnesAndATapOpensIt() {
+        long id = dao.insert(NotesDataTest.textNote(0));
+        var rows = rows(widget(id));
+        var row = rows.getChildAt(0);
         assertEquals("Title", text(row, R.id.Title));
         assertEquals(DateFormat.getDateInstance(DateFormat.FULL).format(1600000000000L), text(row, R.id.Date));
         assertEquals("Body text", text(row, R.id.Note));
+        rows.performItemClick(row, 0, 0);
+        idle();
+        assertEquals(id, shadowOf(app).getNextStartedActivity().getLongExtra("SelectedBaseNote", 0));
 
         var none = new ArrayList();
         var blank = new ScreenState(0, NoteType.NOTE, Folder.NOTES, Color.DEFAULT, "", false, 0L, none, "", none, none, none, none, null);
@@ -104,7 +125,9 @@ public class WidgetTest {
         assertTrue(milk.isChecked());
         assertFalse(bread.isChecked());
 
-        assertEquals(0, rows(widget(id + 100)).getChildCount());
+        var missing = new NoteWidgetFactory(app, id + 100);
+        missing.onDataSetChanged();
+        assertEquals(0, missing.getCount());
     }
 
     /** Ticks the box, waits for the receiver to finish, checks the widget was refreshed. */

@@ -50,6 +50,7 @@ class Checks(val app: Application) {
 
     /** Saves the note; a removed reminder is left out. A new note gets its id on the first save. */
     @Suppress("UNCHECKED_CAST")
+    @Synchronized
     fun save() {
         val old = note
         val reminder = old?.reminder?.takeIf { it != removedAttachment.value }

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.*
 import android.os.*
-import android.widget.Toolbar
+import android.view.View
+import android.widget.*
 import androidx.recyclerview.widget.RecyclerView
 import app.common.BaseNoteModel
 import app.conditions.*
@@ -50,18 +51,70 @@ class NoteActionsTest {
     }
 
     @Test
-    fun sharedTextFillsANewNoteOnceAndSelectedNotesLoad() {
+    fun sharedTextFillsANewNoteOnceAndStopsSaveItOnceButNotAnEmptyNote() {
+        Robolectric.buildActivity(NoteEditor::class.java).setup().pause().stop()
         val send = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_SUBJECT, "Subject").putExtra(Intent.EXTRA_TEXT, "plain")
             .putExtra("com.sampledev.soltadex.extra.charSequence", "rich" as CharSequence)
-        val editor = Robolectric.buildActivity(NoteEditor::class.java, send).setup().get()
+        val shared = Robolectric.buildActivity(NoteEditor::class.java, send).setup()
+        val editor = shared.get()
         val title = editor.binding.enterTitle
         assertEquals(listOf("Subject", "rich"), listOf(title, editor.binding.enterBody).map { it.text.toString() })
         assertTrue(editor.binding.content.isShown)
         title.setText("Edited")
         runBlocking { startSharedNote(editor, null) }
         assertEquals("Edited", title.text.toString())
-        send.putExtra("SelectedBaseNote", dao.insert(NotesDataTest.textNote(0)))
-        assertEquals("Title", Robolectric.buildActivity(NoteEditor::class.java, send).setup().get().binding.enterTitle.text.toString())
+        shared.pause().stop()
+        settle { editor.model.id != 0L }
+        editor.binding.enterBody.setText("more")
+        shared.restart().resume().pause().stop()
+        settle { dao.get(editor.model.id).body == "more" }
+        assertEquals(1, dao.database.noteDao().getAll().size)
+        send.putExtra("SelectedBaseNote", editor.model.id)
+        assertEquals("Edited", Robolectric.buildActivity(NoteEditor::class.java, send).setup().get().binding.enterTitle.text.toString())
+    }
+
+    @Test
+    fun notesScreenListsOpensAddsBacksUpAndDeletes() {
+        val old = dao.insert(NotesDataTest.textNote(0))
+        dao.insert(NotesDataTest.checklist(0))
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = shadowOf(screen.get())
+        val list = main.contentView as ListView
+        val titles = { (0 until list.count).map { list.getItemAtPosition(it) } }
+        assertEquals(listOf("Shopping", "Title"), titles())
+        list.performItemClick(null, 1, 0)
+        assertEquals(old, main.nextStartedActivity.getLongExtra("SelectedBaseNote", 0))
+        main.optionsMenu.performIdentifierAction(R.string.new_note, 0)
+        assertFalse(main.nextStartedActivity.hasExtra("SelectedBaseNote"))
+        val zip = Uri.fromFile(File(app.cacheDir, "backup.zip"))
+        val pick = { item: Int ->
+            main.optionsMenu.performIdentifierAction(item, 0)
+            main.receiveResult(main.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(zip))
+        }
+        pick(R.string.export_backup)
+        settle { runCatching { java.util.zip.ZipFile(zip.path).close() }.isSuccess }
+        list.onItemLongClickListener.onItemLongClick(list, null, 0, 0)
+        settle { titles() == listOf("Title") }
+        pick(R.string.import_backup)
+        settle { titles() == listOf("Shopping", "Title", "Title") }
+        dao.insert(NotesDataTest.textNote(0))
+        screen.pause().resume()
+        settle { list.count == 4 }
+    }
+
+    @Test
+    fun editorMenuOpensTheNotesImagesAndAudiosAndTheViewerCloses() {
+        assertEquals(0, shadowOf(Robolectric.buildActivity(NoteEditor::class.java).setup().get()).optionsMenu.size())
+        val editor = shadowOf(Robolectric.buildActivity(NoteEditor::class.java, Intent().putExtra("SelectedBaseNote", dao.insert(NotesDataTest.checklist(0)))).setup().get())
+        assertEquals("take.m4a", editor.optionsMenu.getItem(1).title)
+        editor.optionsMenu.performIdentifierAction(0, 0)
+        assertEquals("take.m4a", editor.nextStartedActivity.getParcelableExtra<Audio>(PlayAudio.SELECTED_AUDIO)!!.name)
+        editor.optionsMenu.performIdentifierAction(R.string.images, 0)
+        val viewer = Robolectric.buildActivity(ViewImage::class.java, editor.nextStartedActivityForResult.intent).setup().get()
+        val toolbar = viewer.findViewById<Toolbar>(R.id.Toolbar)!!
+        settle { toolbar.title != null }
+        ArrayList<View>().apply { toolbar.findViewsWithText(this, "Close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }[0].performClick()
+        assertTrue(viewer.isFinishing)
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.omgodse.soltadex.room.SoltadexDatabase;
 
 import java.util.Arrays;
 
+import app.screens.NoteEditor;
 import app.widget.WidgetUpdateCoroutine;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -59,6 +60,9 @@ public class WidgetProvider extends AppWidgetProvider {
             SoltadexDatabase database = SoltadexDatabase.getDatabase((Application) context.getApplicationContext());
             WidgetUpdateCoroutine update = new WidgetUpdateCoroutine(database, noteId, position, checked, this, context, goAsync(), null, 1);
             BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, update);
+        } else if ("com.example.soltadex.ACTION_OPEN_NOTE".equals(intent.getAction()) || "com.example.soltadex.ACTION_OPEN_LIST".equals(intent.getAction())) {
+            Intent open = new Intent(context, NoteEditor.class).putExtra("SelectedBaseNote", intent.getLongExtra(EXTRA_NOTE_ID, 0));
+            context.startActivity(open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
