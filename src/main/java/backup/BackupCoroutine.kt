@@ -98,65 +98,61 @@ internal fun exportBackup(model: NoteModel, uri: Uri): suspend CoroutineScope.()
     val app = model.app
     val stream = requireNotNull(app.contentResolver.openOutputStream(uri))
     (stream as FileOutputStream).channel.truncate(0L)
-    val zipStream = ZipOutputStream(stream)
+    ZipOutputStream(stream).use { zipStream ->
+        model.database.checkpoint()
+        zipStream.putNextEntry(ZipEntry("SoltadexDatabase"))
+        val databaseFile = app.getDatabasePath("SoltadexDatabase")
+        FileInputStream(databaseFile).use { input -> input.copyTo(zipStream) }
+        zipStream.closeEntry()
 
-    model.database.checkpoint()
-    zipStream.putNextEntry(ZipEntry("SoltadexDatabase"))
-    val databaseFile = app.getDatabasePath("SoltadexDatabase")
-    val input = FileInputStream(databaseFile)
-    input.copyTo(zipStream)
-    input.close()
-    zipStream.closeEntry()
+        delay(1000L)
 
-    delay(1000L)
+        val images = ArrayList<Image>()
+        for (json in model.noteDao.getAllImages()) {
+            // Each row is a JSON array of objects. A missing key throws here, outside the per-file
+            // try, and ends the export.
+            val array = JSONArray(json)
+            for (index in 0 until array.length()) {
+                val item = array.getJSONObject(index)
+                images.add(Image(item.getString("name"), item.getString("mimeType")))
+            }
+        }
 
-    val images = ArrayList<Image>()
-    for (json in model.noteDao.getAllImages()) {
-        // Each row is a JSON array of objects. A missing key throws here, outside the per-file
-        // try, and ends the export.
-        val array = JSONArray(json)
-        for (index in 0 until array.length()) {
-            val item = array.getJSONObject(index)
-            images.add(Image(item.getString("name"), item.getString("mimeType")))
+        val audios = ArrayList<Audio>()
+        for (json in model.noteDao.getAllAudios()) {
+            val array = JSONArray(json)
+            for (index in 0 until array.length()) {
+                val item = array.getJSONObject(index)
+                audios.add(Audio(item.getString("name"), item.getLong("duration"), item.getLong("timestamp")))
+            }
+        }
+
+        val total = images.size + audios.size
+
+        images.forEachIndexed { index, image ->
+            try {
+                zipStream.writeFile(model.imageRoot, "Images", image.name)
+            } catch (exception: Exception) {
+                // A file that fails to copy is only logged, and the export carries on with the rest.
+                logException(app, exception)
+            } finally {
+                // Progress is posted in finally, so a failed file still counts. With 3 images and 2
+                // audios, total is 5 and images post 1 to 3.
+                model.exportProgress.postValue(Progress(index + 1, total, true, false))
+            }
+        }
+
+        audios.forEachIndexed { index, audio ->
+            try {
+                zipStream.writeFile(model.audioRoot, "Audios", audio.name)
+            } catch (exception: Exception) {
+                logException(app, exception)
+            } finally {
+                // Audio progress continues after all images
+                model.exportProgress.postValue(Progress(images.size + index + 1, total, true, false))
+            }
         }
     }
-
-    val audios = ArrayList<Audio>()
-    for (json in model.noteDao.getAllAudios()) {
-        val array = JSONArray(json)
-        for (index in 0 until array.length()) {
-            val item = array.getJSONObject(index)
-            audios.add(Audio(item.getString("name"), item.getLong("duration"), item.getLong("timestamp")))
-        }
-    }
-
-    val total = images.size + audios.size
-
-    images.forEachIndexed { index, image ->
-        try {
-            zipStream.writeFile(model.imageRoot, "Images", image.name)
-        } catch (exception: Exception) {
-            // A file that fails to copy is only logged, and the export carries on with the rest.
-            logException(app, exception)
-        } finally {
-            // Progress is posted in finally, so a failed file still counts. With 3 images and 2
-            // audios, total is 5 and images post 1 to 3.
-            model.exportProgress.postValue(Progress(index + 1, total, true, false))
-        }
-    }
-
-    audios.forEachIndexed { index, audio ->
-        try {
-            zipStream.writeFile(model.audioRoot, "Audios", audio.name)
-        } catch (exception: Exception) {
-            logException(app, exception)
-        } finally {
-            // Audio progress continues after all images
-            model.exportProgress.postValue(Progress(images.size + index + 1, total, true, false))
-        }
-    }
-
-    zipStream.close()
 }
 
 /**
@@ -165,8 +161,11 @@ internal fun exportBackup(model: NoteModel, uri: Uri): suspend CoroutineScope.()
  */
 internal fun importBackup(model: NoteModel, uri: Uri, folder: File): suspend CoroutineScope.() -> Unit = {
     model.importProgress.value = Progress(0, 0, true, true)
-    withContext(Dispatchers.IO) { model.importZip(uri, folder) }
-    model.importProgress.value = Progress(0, 0, false, false)
-    // Clear the temporary folder used while importing
-    folder.listFiles()?.forEach { file -> file.delete() }
+    try {
+        withContext(Dispatchers.IO) { model.importZip(uri, folder) }
+    } finally {
+        model.importProgress.value = Progress(0, 0, false, false)
+        // Clear the temporary folder used while importing
+        folder.listFiles()?.forEach { file -> file.delete() }
+    }
 }
