@@ -3,10 +3,10 @@
 package e6
 
 import app.dispatch.DispatchRunnable
-import z5.s_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
 
-class i_2(@JvmField val g: s_2, private val parallelism: Int) : s_2() {
+class i_2(@JvmField val g: CoroutineDispatcher, private val parallelism: Int) : CoroutineDispatcher() {
     private val queue = ArrayDeque<Runnable>()
     private var workers = 0
 
@@ -17,7 +17,7 @@ class i_2(@JvmField val g: s_2, private val parallelism: Int) : s_2() {
             workers++
             queue.removeFirst()
         }
-        g.t(this, DispatchRunnable(4, first, this))
+        g.dispatch(this, DispatchRunnable(4, first, this))
     }
 
     /** The next queued block, or null, and then the worker asking ends. */

@@ -13,14 +13,14 @@ import app.dispatch.DispatchRunnable;
 import app.network.ConstraintsCallback;
 import app.network.ConstraintsState;
 import m.n_2;
-import z5.y0_2;
+import kotlinx.coroutines.Job;
 
 public final class a_2 implements ConstraintsCallback {
     public final WorkDatabase e;
     public final TaskExecutor f;
     public final Object g = new Object();
     public final HashMap<Object, o_2> j = new HashMap<>();
-    public final HashMap<Object, y0_2> k = new HashMap<>();
+    public final HashMap<Object, Job> k = new HashMap<>();
     public final n_2 l;
     public final HashMap<Object, ConstraintsState> m = new HashMap<>();
 

@@ -4,6 +4,7 @@ package z5
 
 import app.dispatch.DispatchRunnable
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
 import java.util.concurrent.ScheduledExecutorService
@@ -11,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 
 @OptIn(InternalCoroutinesApi::class)
-class r0_2(@JvmField val a: ScheduledExecutorService) : s_2(), Delay {
+class r0_2(@JvmField val a: ScheduledExecutorService) : CoroutineDispatcher(), Delay {
     override fun dispatch(context: CoroutineContext, block: Runnable) = a.execute(block)
 
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {

@@ -21,12 +21,11 @@ import collection.CollectionMarkers
 import collection.LongSparseArray
 import coroutines.ContinuationImpl
 import digest.DigestContainer
-import errors.Throws
 import flow.EmitContinuation
 import flow.FlowCollector
 import flowinternal.FlowSymbols
 import future.SettableFuture
-import intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import key.CacheKey
 import operation.FailureState
 import operation.Operation
@@ -34,7 +33,7 @@ import operation.SuccessState
 import pool.FactoryPools
 import recycler.InfoRecord
 import recycler.ViewHolder
-import kotlin.jvm.internal.Intrinsics as Equality
+import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref.ObjectRef
 import util.Hex
 import util.LruCache
@@ -122,13 +121,13 @@ class TitleSliderBinding : FlowCollector<Any?>, Operation {
                 Results.throwOnFailure(result)
                 return Unit
             }
-            Throws.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         Results.throwOnFailure(result)
         val last = previous.element
         // only pass on values that differ from the last one
-        if (last === FlowSymbols.NULL || !Equality.areEqual(last, value)) {
+        if (last === FlowSymbols.NULL || !Intrinsics.areEqual(last, value)) {
             // The value is recorded before forwarding, so a downstream suspension still counts it
             // as the last one seen.
             previous.element = value
@@ -137,7 +136,7 @@ class TitleSliderBinding : FlowCollector<Any?>, Operation {
             // checks the result and returns Unit.
             emitContinuation.label = 1
             val outcome = collector.emit(value, emitContinuation)
-            val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (outcome === suspended) {
                 return suspended
             }
@@ -217,7 +216,7 @@ class TitleSliderBinding : FlowCollector<Any?>, Operation {
                         result = info.preInfo
                     } else {
                         if (flag != 8) {
-                            Throws.illegalArgument("Must provide flag PRE or POST")
+                            Intrinsics.throwIllegalArgument("Must provide flag PRE or POST")
                             return null
                         }
                         result = info.postInfo
@@ -288,7 +287,7 @@ class TitleSliderBinding : FlowCollector<Any?>, Operation {
                     return TitleSliderBinding(slider, title)
                 }
             }
-            Throws.nullPointer("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+            Intrinsics.throwJavaNpe("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             return null
         }
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import util.Checks;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * A write to one note, run by com.bumptech.glide.d.E on the notes database. Kind 1 saves the
@@ -31,7 +31,6 @@ public final class DaoCallable implements Function1<SQLiteDatabase, Object> {
                 db.execSQL("UPDATE BaseNote SET items = ? WHERE id = ?", new Object[]{BaseNoteDao.itemsJson(items), noteId});
                 return Unit.INSTANCE;
         }
-        Checks.noWhenBranchMatched();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 }

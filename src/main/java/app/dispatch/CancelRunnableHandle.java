@@ -2,14 +2,13 @@ package app.dispatch;
 
 import app.dispatch.f_2;
 
-import z5.h0_2;
-import z5.m1;
+import kotlinx.coroutines.DisposableHandle;
 
-public final class CancelRunnableHandle implements h0_2 {
+public final class CancelRunnableHandle implements DisposableHandle {
     public final f_2 owner;
-    public final m1 task;
+    public final Runnable task;
 
-    public CancelRunnableHandle(f_2 owner, m1 task) {
+    public CancelRunnableHandle(f_2 owner, Runnable task) {
         this.owner = owner;
         this.task = task;
     }
@@ -19,7 +18,7 @@ public final class CancelRunnableHandle implements h0_2 {
      * nothing.
      */
     @Override
-    public final void a() {
+    public final void dispose() {
         owner.g.removeCallbacks(task);
     }
 }

@@ -5,6 +5,7 @@ import a1.t0_2;
 import a2.o_2;
 
 import app.dispatch.f_2;
+import app.network.ConstraintsTrackerKt;
 
 import android.app.Application;
 import android.content.Context;
@@ -40,11 +41,15 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.Job;
+
 import r1.m_2;
 
 import s1.r_2;
-
-import w1.h_2;
 
 import z0.b0_2;
 import z0.n1_2;
@@ -53,8 +58,6 @@ import z0.u0_2;
 import z0.y_2;
 
 import z5.r0_2;
-import z5.s_2;
-import z5.y0_2;
 
 /**
  * Runnable whose work is selected by {@code type}, acting on {@code payload} and {@code target}.
@@ -82,7 +85,7 @@ public final class DispatchRunnable implements Runnable {
             synchronized (((z1.a_2) this.target).g) {
                 ((z1.a_2) this.target).j.put(com.bumptech.glide.d.q(workSpec), workSpec);
                 z1.a_2 dispatcher = (z1.a_2) this.target;
-                y0_2 job = h_2.a(dispatcher.l, workSpec, (s_2) dispatcher.f.b, dispatcher);
+                Job job = ConstraintsTrackerKt.trackConstraints(dispatcher.l, workSpec, dispatcher.f.b, dispatcher);
                 ((z1.a_2) this.target).k.put(com.bumptech.glide.d.q(workSpec), job);
                 return;
             }
@@ -149,21 +152,21 @@ public final class DispatchRunnable implements Runnable {
                 {
                     // Runs queued tasks, handing back to the dispatcher after every 16 tasks
                     i_2 limited = (i_2) this.target;
-                    s_2 dispatcher = limited.g;
+                    CoroutineDispatcher dispatcher = limited.g;
                     int fairnessCounter = 0;
                     do {
                         try {
                             ((Runnable) payload).run();
                         } catch (Throwable error) {
-                            z5.y_2.l(g5.i_2.e, error);
+                            CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, error);
                         }
                         Runnable next = limited.w();
                         if (next == null) {
                             return;
                         }
                         payload = next;
-                    } while (++fairnessCounter < 16 || !dispatcher.v());
-                    dispatcher.t(limited, this);
+                    } while (++fairnessCounter < 16 || !dispatcher.isDispatchNeeded(limited));
+                    dispatcher.dispatch(limited, this);
                     return;
                 }
             case 5:

@@ -6,19 +6,21 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import z5.t_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 import z5.u_2;
 
 /**
  * On API 26 and 27 it forwards a throwable to the platform's uncaught-exception pre-handler, found
  * by reflection, before the normal handling runs.
  */
-public final class PreHandlerExceptionHandler extends g5.a_2 implements u_2 {
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements u_2 {
     // Holds this instance until the pre-handler method has been looked up, then the method or null
     private volatile Object _preHandler = this;
 
     public PreHandlerExceptionHandler() {
-        super(t_2.e);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override

@@ -2,13 +2,11 @@ package app.dispatch;
 
 import app.dispatch.f_2;
 
-import c5.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import q5.l_2;
-
-import r5.h_2;
-
-public final class RemoveCallbackFunction extends h_2 implements l_2 {
+public final class RemoveCallbackFunction extends Lambda implements Function1 {
     public final f_2 owner;
     public final DispatchRunnable runnable;
 
@@ -23,8 +21,8 @@ public final class RemoveCallbackFunction extends h_2 implements l_2 {
      * never runs after cancellation.
      */
     @Override
-    public final Object h(Object cause) {
+    public final Object invoke(Object cause) {
         owner.g.removeCallbacks(runnable);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

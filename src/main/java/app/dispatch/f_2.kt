@@ -3,14 +3,13 @@ package app.dispatch
 import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import z5.g_2
-import z5.m1
-import z5.s_2
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -18,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
  * posted to the same Handler and taken off it when no longer wanted.
  */
 @OptIn(InternalCoroutinesApi::class)
-class f_2(@JvmField val g: Handler) : s_2(), Delay {
+class f_2(@JvmField val g: Handler) : CoroutineDispatcher(), Delay {
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         g.post(block)
@@ -29,11 +28,11 @@ class f_2(@JvmField val g: Handler) : s_2(), Delay {
         val resume = DispatchRunnable(this, g_2(continuation), 0, false)
         g.postDelayed(resume, timeMillis.coerceAtMost(MAX_DELAY))
         val remove = RemoveCallbackFunction(this, resume)
-        continuation.invokeOnCancellation { remove.h(it) }
+        continuation.invokeOnCancellation { remove.invoke(it) }
     }
 
     override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
-        val task = m1 { block.run() }
+        val task = Runnable { block.run() }
         g.postDelayed(task, timeMillis.coerceAtMost(MAX_DELAY))
         return CancelRunnableHandle(this, task)
     }

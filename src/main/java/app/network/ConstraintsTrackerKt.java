@@ -2,23 +2,31 @@ package app.network;
 
 import androidx.work.Logger;
 
-import m.n_2;
+import backup.BackupCoroutineKt;
 
-import z5.s_2;
-import z5.y0_2;
-import z5.y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
+import m.n_2;
 
 public abstract class ConstraintsTrackerKt
 {
     public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
     
-    public static final y0_2 trackConstraints(final n_2 config, final a2.o_2 workSpec, final s_2 context, final ConstraintsCallback constraintsCallback) {
+    public static final Job trackConstraints(final n_2 config, final a2.o_2 workSpec, final CoroutineDispatcher context, final ConstraintsCallback constraintsCallback) {
         // A null config, context or callback throws here, before any job is created.
         config.getClass();
         context.getClass();
         constraintsCallback.getClass();
-        final y0_2 job = y_2.b();
-        y_2.n(y_2.a(a2.f_2.D(context, job)), null, new c1.d(config, workSpec, constraintsCallback, null, 6), 3);
+        final Job job = JobKt.Job(null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(context.plus(job)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BackupCoroutineKt.listenToConstraints(config, workSpec, constraintsCallback));
         return job;
     }
 }

@@ -1,6 +1,7 @@
 package app.widget;
 
-import util.Checks;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.Intent;
@@ -71,13 +72,12 @@ public final class NoteWidgetFactory implements RemoteViewsService.RemoteViewsFa
                     return getListViewAt(position, title, date);
             }
 
-            Checks.noWhenBranchMatched();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
 
         // getCount returns 0 while data is null, so a row request with no data breaks that
         // contract and is reported here.
-        Checks.illegalState("Required value was null.");
+        Intrinsics.throwIllegalState("Required value was null.");
         return null;
     }
 
@@ -188,8 +188,7 @@ public final class NoteWidgetFactory implements RemoteViewsService.RemoteViewsFa
                     return 1 + data.items.size();
             }
 
-            Checks.noWhenBranchMatched();
-            return 0;
+            throw new NoWhenBranchMatchedException();
         }
 
         return 0;

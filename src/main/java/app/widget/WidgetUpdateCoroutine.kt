@@ -14,9 +14,9 @@ import coroutineutil.Builders
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.dao.DaoCallable
-import errors.Throws
 import kotlin.jvm.functions.Function2
-import intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Intrinsics
 import app.model.NoteItem as ListItem
 
 class WidgetUpdateCoroutine(
@@ -57,7 +57,7 @@ class WidgetUpdateCoroutine(
     }
 
     override fun invokeSuspend(`$result`: Any?): Any? {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (variant) {
             0 -> {
                 // updates the checked item, then always refreshes the widget and finishes the broadcast
@@ -67,7 +67,7 @@ class WidgetUpdateCoroutine(
                 val context = appContext
                 if (state != 0) {
                     if (state != 1) {
-                        Throws.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -103,7 +103,7 @@ class WidgetUpdateCoroutine(
                                 outcome = Unit
                             }
                         } else {
-                            Throws.illegalArgument("Required value was null.")
+                            Intrinsics.throwIllegalArgument("Required value was null.")
                         }
                         if (outcome === suspended) {
                             return suspended
@@ -128,7 +128,7 @@ class WidgetUpdateCoroutine(
                     if (state == 1) {
                         Results.throwOnFailure(`$result`)
                     } else {
-                        Throws.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {

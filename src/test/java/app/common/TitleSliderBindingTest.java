@@ -1,6 +1,6 @@
 package app.common;
 
-import static intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+import static kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 import static org.junit.Assert.*;
 
 import android.animation.ValueAnimator;

@@ -80,10 +80,10 @@ class DispatchTest {
         assertThrows(IllegalStateException::class.java) { queued.removeFirst().run() }
         queued.removeFirst().run()
         assertEquals(2, ran)
-        val limited = e6.i_2(object : z5.s_2() {
+        val limited = e6.i_2(object : CoroutineDispatcher() {
             override fun dispatch(context: CoroutineContext, block: Runnable) { queued.addLast(block) }
         }, 1)
-        repeat(20) { limited.t(limited, Runnable { ran++ }) }
+        repeat(20) { limited.dispatch(limited, Runnable { ran++ }) }
         queued.removeFirst().run()
         assertEquals(18, ran)
         queued.removeFirst().run()

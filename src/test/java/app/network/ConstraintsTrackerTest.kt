@@ -29,18 +29,19 @@ class ConstraintsTrackerTest {
     }))
     private val main = app.dispatch.f_2(Handler(Looper.getMainLooper()))
     private val spec = o_2("id", "SyncWorker", true)
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun reportsEachStateOnTheDispatcherUntilCancelled() {
         val seen = mutableListOf<Any>()
         val job = ConstraintsTrackerKt.trackConstraints(tracker, spec, main) { s, state -> seen += s; seen += state }
         assertTrue(seen.isEmpty())
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         states.value = ConditionMet
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         job.cancel(null)
         states.value = ConditionNotMet(7)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(listOf(spec, ConditionNotMet(7), spec, ConditionMet), seen)
         assertThrows(NullPointerException::class.java) { ConstraintsTrackerKt.trackConstraints(tracker, spec, main, null) }
     }
@@ -53,7 +54,7 @@ class ConstraintsTrackerTest {
         database.f.a(spec)
         database.f.a(plain)
         listOf(spec, plain, o_2("missing", "GoneWorker", true)).forEach(scheduler::d)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(setOf("id"), scheduler.j.keys)
         assertEquals(setOf("id"), scheduler.k.keys)
         assertEquals(mapOf("id" to ConditionNotMet(7)), scheduler.m)

@@ -10,7 +10,7 @@ public final class TaskExecutor {
     public final Executor a;
     public final CoroutineDispatcher b;
 
-    public TaskExecutor(Executor background, z5.s_2 dispatcher) {
+    public TaskExecutor(Executor background, CoroutineDispatcher dispatcher) {
         this.a = background;
         this.b = dispatcher;
     }
