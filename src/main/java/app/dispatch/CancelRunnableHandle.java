@@ -1,14 +1,12 @@
 package app.dispatch;
 
-import app.dispatch.f_2;
-
 import kotlinx.coroutines.DisposableHandle;
 
 public final class CancelRunnableHandle implements DisposableHandle {
-    public final f_2 owner;
+    public final HandlerDispatcher owner;
     public final Runnable task;
 
-    public CancelRunnableHandle(f_2 owner, Runnable task) {
+    public CancelRunnableHandle(HandlerDispatcher owner, Runnable task) {
         this.owner = owner;
         this.task = task;
     }
@@ -19,6 +17,6 @@ public final class CancelRunnableHandle implements DisposableHandle {
      */
     @Override
     public final void dispose() {
-        owner.g.removeCallbacks(task);
+        owner.handler.removeCallbacks(task);
     }
 }

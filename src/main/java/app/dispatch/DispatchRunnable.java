@@ -4,7 +4,6 @@ import a1.t0_2;
 
 import a2.o_2;
 
-import app.dispatch.f_2;
 import app.network.ConstraintsTrackerKt;
 
 import android.app.Application;
@@ -96,7 +95,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((z5.g_2) payload).E((f_2) this.target);
+                ((z5.g_2) payload).E((HandlerDispatcher) this.target);
                 return;
             case 1:
                 {

@@ -1,16 +1,14 @@
 package app.dispatch;
 
-import app.dispatch.f_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class RemoveCallbackFunction extends Lambda implements Function1 {
-    public final f_2 owner;
+    public final HandlerDispatcher owner;
     public final DispatchRunnable runnable;
 
-    public RemoveCallbackFunction(f_2 owner, DispatchRunnable runnable) {
+    public RemoveCallbackFunction(HandlerDispatcher owner, DispatchRunnable runnable) {
         super(1);
         this.owner = owner;
         this.runnable = runnable;
@@ -22,7 +20,7 @@ public final class RemoveCallbackFunction extends Lambda implements Function1 {
      */
     @Override
     public final Object invoke(Object cause) {
-        owner.g.removeCallbacks(runnable);
+        owner.handler.removeCallbacks(runnable);
         return Unit.INSTANCE;
     }
 }

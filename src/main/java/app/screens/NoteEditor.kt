@@ -1,6 +1,6 @@
 package app.screens
 
-import app.dispatch.f_2
+import app.dispatch.HandlerDispatcher
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class NoteEditor : Activity() {
     lateinit var model: Checks
     lateinit var binding: NoteEditorBinding
-    private val scope = f_2.mainScope()
+    private val scope = HandlerDispatcher.mainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

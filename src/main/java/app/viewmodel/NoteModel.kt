@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.common.Progress
-import app.dispatch.f_2
+import app.dispatch.HandlerDispatcher
 import app.storage.getDirectory
 import backup.exportBackup
 import backup.importBackup
@@ -27,7 +27,7 @@ class NoteModel(val app: Application) {
     val audioRoot = getDirectory(app, "Audios")
     val exportProgress = MutableLiveData<Progress>()
     val importProgress = MutableLiveData<Progress>()
-    val scope = f_2.mainScope()
+    val scope = HandlerDispatcher.mainScope()
 
     fun exportBackup(uri: Uri) = scope.launch(Dispatchers.IO, block = exportBackup(this, uri))
 

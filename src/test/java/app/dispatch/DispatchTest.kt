@@ -26,7 +26,7 @@ import kotlin.coroutines.CoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
 class DispatchTest {
-    private val main = f_2(Handler(Looper.getMainLooper()))
+    private val main = HandlerDispatcher(Handler(Looper.getMainLooper()))
     private val looper = shadowOf(Looper.getMainLooper())
 
     @Test

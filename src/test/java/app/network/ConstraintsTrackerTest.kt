@@ -27,7 +27,7 @@ class ConstraintsTrackerTest {
         override fun reason() = 7
         override fun track() = states
     }))
-    private val main = app.dispatch.f_2(Handler(Looper.getMainLooper()))
+    private val main = app.dispatch.HandlerDispatcher(Handler(Looper.getMainLooper()))
     private val spec = o_2("id", "SyncWorker", true)
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import android.os.Parcelable
-import app.dispatch.f_2
+import app.dispatch.HandlerDispatcher
 import app.widget.ApiHelper
 import app.model.Audio
 import app.model.Image
@@ -28,7 +28,7 @@ class AttachmentDeleteService : Service() {
 
     val queue = Channel<ArrayList<Parcelable>>(Channel.UNLIMITED)
 
-    val scope = f_2.mainScope()
+    val scope = HandlerDispatcher.mainScope()
 
     override fun onCreate() {
         val manager = getSystemService(NotificationManager::class.java)!!

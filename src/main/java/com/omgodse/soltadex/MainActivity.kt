@@ -8,7 +8,7 @@ import android.view.Menu
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import app.common.BaseNoteModel
-import app.dispatch.f_2
+import app.dispatch.HandlerDispatcher
 import app.model.NoteOption
 import app.model.ScreenState
 import app.screens.NoteEditor
@@ -30,7 +30,7 @@ class MainActivity : Activity() {
     var notes = emptyList<ScreenState>()
     private lateinit var model: NoteModel
     private lateinit var list: ListView
-    private val scope = f_2.mainScope()
+    private val scope = HandlerDispatcher.mainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

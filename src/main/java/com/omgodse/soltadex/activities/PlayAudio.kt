@@ -1,6 +1,6 @@
 package com.omgodse.soltadex.activities
 
-import app.dispatch.f_2
+import app.dispatch.HandlerDispatcher
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class PlayAudio : Activity() {
     lateinit var audio: Audio
-    private val scope = f_2.mainScope()
+    private val scope = HandlerDispatcher.mainScope()
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.omgodse.soltadex.activities
 
-import app.dispatch.f_2
+import app.dispatch.HandlerDispatcher
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +20,7 @@ class ViewImage : Activity() {
     val deletedImages = ArrayList<Image>()
     /** The image being saved to device. */
     var currentImage: Image? = null
-    private val scope = f_2.mainScope()
+    private val scope = HandlerDispatcher.mainScope()
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {

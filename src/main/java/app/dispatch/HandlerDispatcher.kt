@@ -13,27 +13,27 @@ import z5.g_2
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Coroutine dispatcher that runs blocks on the looper of its Handler [g]. Delays and timeouts are
+ * Coroutine dispatcher that runs blocks on the looper of its [handler]. Delays and timeouts are
  * posted to the same Handler and taken off it when no longer wanted.
  */
 @OptIn(InternalCoroutinesApi::class)
-class f_2(@JvmField val g: Handler) : CoroutineDispatcher(), Delay {
+class HandlerDispatcher(@JvmField val handler: Handler) : CoroutineDispatcher(), Delay {
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
-        g.post(block)
+        handler.post(block)
     }
 
     /** Resumes the continuation when the time is up; cancelling it takes the posted task off. */
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
         val resume = DispatchRunnable(this, g_2(continuation), 0, false)
-        g.postDelayed(resume, timeMillis.coerceAtMost(MAX_DELAY))
+        handler.postDelayed(resume, timeMillis.coerceAtMost(MAX_DELAY))
         val remove = RemoveCallbackFunction(this, resume)
         continuation.invokeOnCancellation { remove.invoke(it) }
     }
 
     override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
         val task = Runnable { block.run() }
-        g.postDelayed(task, timeMillis.coerceAtMost(MAX_DELAY))
+        handler.postDelayed(task, timeMillis.coerceAtMost(MAX_DELAY))
         return CancelRunnableHandle(this, task)
     }
 
@@ -42,6 +42,6 @@ class f_2(@JvmField val g: Handler) : CoroutineDispatcher(), Delay {
         private const val MAX_DELAY = Long.MAX_VALUE / 2
 
         /** A scope whose coroutines run on the main looper, as the app's screens and services use. */
-        fun mainScope() = CoroutineScope(SupervisorJob() + f_2(Handler(Looper.getMainLooper())))
+        fun mainScope() = CoroutineScope(SupervisorJob() + HandlerDispatcher(Handler(Looper.getMainLooper())))
     }
 }
