@@ -24,12 +24,12 @@ public final class FontRequestCallback extends ResourcesCompat.FontCallback
         // Applies the appearance's textStyle to the retrieved typeface.
         appearance.font = Typeface.create(typeface, appearance.textStyle);
         this.appearance.fontResolved = true;
-        this.callback.B(this.appearance.font, false);
+        this.callback.onFontRetrieved(this.appearance.font, false);
     }
     
     @Override
     public final void onFontRetrievalFailed(final int reason) {
         this.appearance.fontResolved = true;
-        this.callback.A(reason);
+        this.callback.onFontRetrievalFailed(reason);
     }
 }

@@ -1,6 +1,6 @@
 package app.typography;
 
-import app.common.f_2;
+import app.common.TextAppearanceFontCallback;
 
 import android.graphics.Typeface;
 import android.text.TextPaint;
@@ -9,13 +9,13 @@ import android.text.TextPaint;
  * Applies a delivered typeface to the paint first, then forwards it. Failures are only forwarded,
  * so the paint keeps its current typeface.
  */
-public final class PaintFontCallback extends f_2
+public final class PaintFontCallback extends TextAppearanceFontCallback
 {
     public final TextAppearance appearance;
-    public final f_2 delegate;
+    public final TextAppearanceFontCallback delegate;
     public final TextPaint paint;
     
-    public PaintFontCallback(final TextAppearance appearance, final TextPaint paint, final f_2 delegate) {
+    public PaintFontCallback(final TextAppearance appearance, final TextPaint paint, final TextAppearanceFontCallback delegate) {
         super(0);
         this.appearance = appearance;
         this.paint = paint;
@@ -23,13 +23,13 @@ public final class PaintFontCallback extends f_2
     }
     
     @Override
-    public final void B(final Typeface typeface, final boolean immediate) {
+    public final void onFontRetrieved(final Typeface typeface, final boolean immediate) {
         this.appearance.applyTypeface(this.paint, typeface);
-        this.delegate.B(typeface, immediate);
+        this.delegate.onFontRetrieved(typeface, immediate);
     }
     
     @Override
-    public final void A(final int reason) {
-        this.delegate.A(reason);
+    public final void onFontRetrievalFailed(final int reason) {
+        this.delegate.onFontRetrievalFailed(reason);
     }
 }

@@ -1,6 +1,6 @@
 package app.typography;
 
-import app.common.f_2;
+import app.common.TextAppearanceFontCallback;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -78,7 +78,7 @@ public final class TextAppearance
      * If the font loads here, it is applied directly. Otherwise a fallback is applied now and the
      * resource is requested, with results reported through fontCallback.
      */
-    public final void applyFontAsync(final Context context, final TextPaint textPaint, final f_2 fontCallback) {
+    public final void applyFontAsync(final Context context, final TextPaint textPaint, final TextAppearanceFontCallback fontCallback) {
         if (this.canLoadFont(context)) {
             this.applyTypeface(textPaint, this.loadFont(context));
             return;
@@ -100,7 +100,7 @@ public final class TextAppearance
         }
         if (this.fontResolved) {
             // Already resolved, so the font is delivered at once and no request is made.
-            paintCallback.B(this.font, true);
+            paintCallback.onFontRetrieved(this.font, true);
             return;
         }
         try {
@@ -116,19 +116,19 @@ public final class TextAppearance
         }
         catch (final Resources.NotFoundException ex) {
             this.fontResolved = true;
-            paintCallback.A(1);
+            paintCallback.onFontRetrievalFailed(1);
         }
         catch (final Exception ex2) {
             Log.d("TextAppearance", "Error loading font " + this.fontFamilyName, ex2);
             this.fontResolved = true;
-            paintCallback.A(-3);
+            paintCallback.onFontRetrievalFailed(-3);
         }
     }
     
     /**
      * Font first, then text and shadow colors resolved against the paint's current drawable state.
      */
-    public final void applyToPaint(final Context context, final TextPaint textPaint, final f_2 fontCallback) {
+    public final void applyToPaint(final Context context, final TextPaint textPaint, final TextAppearanceFontCallback fontCallback) {
         this.applyFontAsync(context, textPaint, fontCallback);
         int defaultColor;
         if (this.textColor != null) {

@@ -20,17 +20,18 @@ import org.robolectric.shadows.ShadowPaint;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.f_2;
+import app.common.TextAppearanceFontCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextAppearanceTest {
+    final Application app = RuntimeEnvironment.getApplication();
 
     /** Records what a font callback receives. */
-    static final class Recorder extends f_2 {
+    static final class Recorder extends TextAppearanceFontCallback {
         final List<Object> seen = new ArrayList<>();
         Recorder() { super(0); }
-        @Override public void B(Typeface typeface, boolean immediate) { seen.add(typeface); seen.add(immediate); }
-        @Override public void A(int reason) { seen.add(reason); }
+        @Override public void onFontRetrieved(Typeface typeface, boolean immediate) { seen.add(typeface); seen.add(immediate); }
+        @Override public void onFontRetrievalFailed(int reason) { seen.add(reason); }
     }
 
     /** Keeps the fake-bold flag, which Robolectric's legacy Paint drops. */
@@ -41,7 +42,6 @@ public class TextAppearanceTest {
 
     @Test
     public void appliesFrameworkAppearanceToPaint() {
-        Application app = RuntimeEnvironment.getApplication();
         TextAppearance appearance = new TextAppearance(app, android.R.style.TextAppearance_Medium);
         Recorder recorder = new Recorder();
         TextPaint enabled = new TextPaint();
@@ -63,7 +63,6 @@ public class TextAppearanceTest {
 
     @Test
     public void fakesMissingStyleBitsAndSetsShadowAndSpacing() {
-        Application app = RuntimeEnvironment.getApplication();
         TextAppearance appearance = new TextAppearance(app, R.style.TextAppearance_Soltadex_Mono);
         BoldPaint paint = new BoldPaint();
         appearance.applyToPaint(app, paint, new Recorder());
@@ -84,7 +83,6 @@ public class TextAppearanceTest {
 
     @Test
     public void loadsFontResourceThroughRequestThenFromCache() {
-        Application app = RuntimeEnvironment.getApplication();
         ContextWrapper restricted = new ContextWrapper(app) {
             @Override public boolean isRestricted() { return true; }
         };
