@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.Logger;
 
-import a2.o_2;
+import androidx.work.impl.model.WorkSpec;
 import c2.k_2;
 
 public final class u_2 {
@@ -15,11 +15,11 @@ public final class u_2 {
 
     public final k_2 e = new k_2();
     public final Context f;
-    public final o_2 g;
+    public final WorkSpec g;
     public final ListenableWorker h;
     public final w_2 i;
 
-    public u_2(Context context, o_2 workSpec, ListenableWorker worker, w_2 updater) {
+    public u_2(Context context, WorkSpec workSpec, ListenableWorker worker, w_2 updater) {
         this.f = context;
         this.g = workSpec;
         this.h = worker;

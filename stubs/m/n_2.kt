@@ -3,7 +3,7 @@
 // onChanged) and a diff callback (s: the change payload of an item); those do nothing unless overridden.
 package m
 
-import a2.o_2
+import androidx.work.impl.model.WorkSpec
 import app.conditions.ConditionMet
 import app.constraints.ConditionController
 import app.network.ConstraintsState
@@ -16,7 +16,7 @@ open class n_2(val controllers: List<ConditionController>) {
     /**
      * Emits ConditionMet while every constraint of the spec is met, else the first unmet one.
      */
-    fun track(spec: o_2): Flow<ConstraintsState> {
+    fun track(spec: WorkSpec): Flow<ConstraintsState> {
         val flows = controllers.filter { it.hasConstraint(spec) }.map { it.track() }
         return combine(flows) { states -> states.firstOrNull { it != ConditionMet } ?: ConditionMet }
             .distinctUntilChanged()

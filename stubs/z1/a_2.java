@@ -8,7 +8,7 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.HashMap;
 
-import a2.o_2;
+import androidx.work.impl.model.WorkSpec;
 import app.dispatch.DispatchRunnable;
 import app.network.ConstraintsCallback;
 import app.network.ConstraintsState;
@@ -19,7 +19,7 @@ public final class a_2 implements ConstraintsCallback {
     public final WorkDatabase e;
     public final TaskExecutor f;
     public final Object g = new Object();
-    public final HashMap<Object, o_2> j = new HashMap<>();
+    public final HashMap<Object, WorkSpec> j = new HashMap<>();
     public final HashMap<Object, Job> k = new HashMap<>();
     public final n_2 l;
     public final HashMap<Object, ConstraintsState> m = new HashMap<>();
@@ -30,12 +30,12 @@ public final class a_2 implements ConstraintsCallback {
         this.l = tracker;
     }
 
-    public void d(o_2 workSpec) {
-        f.c(new DispatchRunnable(18, workSpec.a, this));
+    public void d(WorkSpec workSpec) {
+        f.c(new DispatchRunnable(18, workSpec.id, this));
     }
 
     @Override
-    public void onConstraintsChanged(o_2 workSpec, ConstraintsState state) {
+    public void onConstraintsChanged(WorkSpec workSpec, ConstraintsState state) {
         synchronized (g) {
             m.put(com.bumptech.glide.d.q(workSpec), state);
         }

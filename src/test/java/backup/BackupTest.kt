@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.internal.ChannelFlow
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class BackupTest {
+    private val app = RuntimeEnvironment.getApplication()
 
     @After
     fun closeDatabase() {
@@ -60,7 +61,7 @@ class BackupTest {
 
     @Test
     fun exportedBackupImportsIntoAnEmptyApp() {
-        val model = NoteModel(RuntimeEnvironment.getApplication())
+        val model = NoteModel(app)
         model.noteDao.insert(NotesDataTest.checklist(0))
         model.noteDao.insert(NotesDataTest.textNote(0))
         model.imageRoot.mkdirs()
@@ -120,7 +121,6 @@ class BackupTest {
 
     @Test
     fun serviceDeletesQueuedAttachmentFilesAndStops() {
-        val app = RuntimeEnvironment.getApplication()
         val images = File(app.filesDir, "Images").apply { mkdirs() }
         val audios = File(app.filesDir, "Audios").apply { mkdirs() }
         val image = File(images, "a.jpg").apply { writeText("jpeg") }
@@ -135,7 +135,7 @@ class BackupTest {
 
     @Test
     fun loadNotesArrangesByTwoOptions() {
-        val model = NoteModel(RuntimeEnvironment.getApplication())
+        val model = NoteModel(app)
         model.noteDao.insert(NotesDataTest.textNote(0))
         model.noteDao.insert(NotesDataTest.checklist(0))
         val byTitle = runBlocking { loadNotes(model.database, NoteOption.TITLE, NoteOption.PINNED)(this) }

@@ -47,5 +47,5 @@ object d {
 
     /** A work spec's key: its id. */
     @JvmStatic
-    fun q(spec: a2.o_2): String = spec.a
+    fun q(spec: androidx.work.impl.model.WorkSpec): String = spec.id
 }

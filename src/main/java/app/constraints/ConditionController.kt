@@ -1,6 +1,6 @@
 package app.constraints
 
-import a2.o_2
+import androidx.work.impl.model.WorkSpec
 import app.network.ConstraintsState
 import kotlinx.coroutines.flow.Flow
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * stop reason reported then, and the flow of its states.
  */
 abstract class ConditionController(val tracker: ConditionTracker) {
-    abstract fun hasConstraint(spec: o_2): Boolean
+    abstract fun hasConstraint(spec: WorkSpec): Boolean
 
     abstract fun isConstrained(state: Any?): Boolean
 

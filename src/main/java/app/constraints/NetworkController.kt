@@ -1,6 +1,6 @@
 package app.constraints
 
-import a2.o_2
+import androidx.work.impl.model.WorkSpec
 import app.network.ConstraintsState
 import app.network.NetworkState
 import app.soltadex.actions.trackConditions
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.callbackFlow
 
 /** The network constraint: work that needs a network waits while there is no connection. */
 class NetworkController(tracker: NetworkTracker) : ConditionController(tracker) {
-    override fun hasConstraint(spec: o_2) = spec.requiresNetwork
+    override fun hasConstraint(spec: WorkSpec) = spec.requiresNetwork
 
     override fun isConstrained(state: Any?) = !(state as NetworkState).isConnected
 

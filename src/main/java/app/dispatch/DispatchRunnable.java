@@ -2,8 +2,6 @@ package app.dispatch;
 
 import a1.t0_2;
 
-import a2.o_2;
-
 import app.network.ConstraintsTrackerKt;
 
 import android.app.Application;
@@ -17,6 +15,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.p0;
 import androidx.fragment.app.q0_2;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.ForegroundInfo;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
 
 import b2.u_2;
 import b2.v_2;
@@ -78,9 +79,9 @@ public final class DispatchRunnable implements Runnable {
      * the two maps stay paired.
      */
     private final void trackRunningWorkSpec() {
-        o_2 workSpec = ((z1.a_2) this.target).e.f.c((String) payload);
+        WorkSpec workSpec = ((z1.a_2) this.target).e.f.c((String) payload);
         // Only specs for which b() is true are tracked. A missing spec is skipped.
-        if (workSpec != null && workSpec.b()) {
+        if (workSpec != null && workSpec.hasConstraints()) {
             synchronized (((z1.a_2) this.target).g) {
                 ((z1.a_2) this.target).j.put(com.bumptech.glide.d.q(workSpec), workSpec);
                 z1.a_2 dispatcher = (z1.a_2) this.target;
@@ -124,15 +125,15 @@ public final class DispatchRunnable implements Runnable {
                 // Once the future has reached that state the update is skipped.
                 if (!(((u_2) this.target).e.e instanceof c2.a_2)) {
                     try {
-                        r1.f_2 foregroundInfo = (r1.f_2) ((k_2) payload).get();
+                        ForegroundInfo foregroundInfo = (ForegroundInfo) ((k_2) payload).get();
                         // A worker marked important that yields null is failed through the future
                         // rather than left pending.
                         if (foregroundInfo == null) {
-                            String message = "Worker was marked important (" + ((u_2) this.target).g.c
+                            String message = "Worker was marked important (" + ((u_2) this.target).g.workerClassName
                                     + ") but did not provide ForegroundInfo";
                             throw new IllegalStateException(message);
                         }
-                        r1.o_2.d().a(u_2.k, "Updating notification for " + ((u_2) this.target).g.c);
+                        Logger.get().debug(u_2.k, "Updating notification for " + ((u_2) this.target).g.workerClassName);
                         u_2 runnable = (u_2) this.target;
                         k_2 future = runnable.e;
                         w_2 updater = runnable.i;
@@ -218,7 +219,7 @@ public final class DispatchRunnable implements Runnable {
                 if (!(((r_2) this.target).t.e instanceof c2.a_2)) {
                     try {
                         ((j4.a_2) payload).get();
-                        r1.o_2.d().a(r_2.v, "Starting work for " + ((r_2) this.target).g.c);
+                        Logger.get().debug(r_2.v, "Starting work for " + ((r_2) this.target).g.workerClassName);
                         r_2 wrapper = (r_2) this.target;
                         wrapper.t.k(wrapper.h.d());
                     } catch (Throwable error) {
@@ -230,7 +231,7 @@ public final class DispatchRunnable implements Runnable {
                 {
                     String workDescription = (String) payload;
                     r_2 wrapper = (r_2) this.target;
-                    o_2 workSpec = wrapper.g;
+                    WorkSpec workSpec = wrapper.g;
                     try {
                         Exception error;
                         try {
@@ -242,17 +243,17 @@ public final class DispatchRunnable implements Runnable {
                             m_2 result = (m_2) wrapper.t.get();
                             // A null result is logged as a failure and j is left unchanged.
                             if (result == null) {
-                                r1.o_2.d().b(r_2.v, workSpec.c + " returned a null result. Treating it as a failure.");
+                                Logger.get().error(r_2.v, workSpec.workerClassName + " returned a null result. Treating it as a failure.");
                                 return;
                             }
-                            r1.o_2.d().a(r_2.v, workSpec.c + " returned a " + result + ".");
+                            Logger.get().debug(r_2.v, workSpec.workerClassName + " returned a " + result + ".");
                             wrapper.j = result;
                             return;
                         } catch (CancellationException cancellation) {
-                            r1.o_2 logger = r1.o_2.d();
+                            Logger logger = Logger.get();
                             String tag = r_2.v;
                             String message = workDescription + " was cancelled";
-                            if (logger.a <= 4) {
+                            if (logger.loggingLevel <= Log.INFO) {
                                 Log.i(tag, message, cancellation);
                             }
                             return;
@@ -261,7 +262,7 @@ public final class DispatchRunnable implements Runnable {
                         } catch (ExecutionException execution) {
                             error = execution;
                         }
-                        r1.o_2.d().c(r_2.v, workDescription + " failed because it threw an exception/error", error);
+                        Logger.get().error(r_2.v, workDescription + " failed because it threw an exception/error", error);
                     } finally {
                         // b() runs on every path, including the early returns and cancellation.
                         wrapper.b();
@@ -270,10 +271,10 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 12:
                 {
-                    r1.o_2 logger = r1.o_2.d();
+                    Logger logger = Logger.get();
                     String tag = t1.a_2.e;
-                    o_2 workSpec = (o_2) payload;
-                    logger.a(tag, "Scheduling work " + workSpec.a);
+                    WorkSpec workSpec = (WorkSpec) payload;
+                    logger.debug(tag, "Scheduling work " + workSpec.id);
                     ((t1.a_2) this.target).a.d(workSpec);
                     return;
                 }

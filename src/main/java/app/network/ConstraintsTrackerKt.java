@@ -1,6 +1,7 @@
 package app.network;
 
 import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
 
 import backup.BackupCoroutineKt;
 
@@ -19,7 +20,7 @@ public abstract class ConstraintsTrackerKt
 {
     public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
     
-    public static final Job trackConstraints(final n_2 config, final a2.o_2 workSpec, final CoroutineDispatcher context, final ConstraintsCallback constraintsCallback) {
+    public static final Job trackConstraints(final n_2 config, final WorkSpec workSpec, final CoroutineDispatcher context, final ConstraintsCallback constraintsCallback) {
         // A null config, context or callback throws here, before any job is created.
         config.getClass();
         context.getClass();

@@ -115,13 +115,13 @@ class DispatchTest {
     @Test
     fun workStepsCompleteOrFailTheirFutures() {
         val app = RuntimeEnvironment.getApplication()
-        val spec = a2.o_2("w", "SyncWorker", false)
+        val spec = androidx.work.impl.model.WorkSpec("w", "SyncWorker", false)
         val result = k_2()
         val worker = object : ListenableWorker(WorkerParameters(UUID.randomUUID())) { override fun d() = result }
         val updater = b2.w_2(TaskExecutor(Runnable::run, main))
         val shown = b2.u_2(app, spec, worker, updater)
         val missing = b2.u_2(app, spec, worker, updater)
-        DispatchRunnable(3, k_2().apply { set(r1.f_2(5, Notification())) }, shown).run()
+        DispatchRunnable(3, k_2().apply { set(androidx.work.ForegroundInfo(5, Notification())) }, shown).run()
         DispatchRunnable(3, k_2().apply { set(null) }, missing).run()
         assertNull(shown.e.get())
         assertNotNull(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(worker.f.a.toString(), 5))

@@ -1,9 +1,9 @@
 package app.network
 
-import a2.o_2
 import android.os.Handler
 import android.os.Looper
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import app.conditions.*
 import app.constraints.*
@@ -22,13 +22,13 @@ class ConstraintsTrackerTest {
         override fun startTracking() {}
         override fun stopTracking() {}
     }) {
-        override fun hasConstraint(spec: o_2) = spec.requiresNetwork
+        override fun hasConstraint(spec: WorkSpec) = spec.requiresNetwork
         override fun isConstrained(state: Any?) = false
         override fun reason() = 7
         override fun track() = states
     }))
     private val main = app.dispatch.HandlerDispatcher(Handler(Looper.getMainLooper()))
-    private val spec = o_2("id", "SyncWorker", true)
+    private val spec = WorkSpec("id", "SyncWorker", true)
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
@@ -50,10 +50,10 @@ class ConstraintsTrackerTest {
     fun schedulerTracksStoredSpecsThatHaveConstraints() {
         val database = WorkDatabase()
         val scheduler = z1.a_2(database, TaskExecutor(Runnable::run, main), tracker)
-        val plain = o_2("plain", "PlainWorker", false)
+        val plain = WorkSpec("plain", "PlainWorker", false)
         database.f.a(spec)
         database.f.a(plain)
-        listOf(spec, plain, o_2("missing", "GoneWorker", true)).forEach(scheduler::d)
+        listOf(spec, plain, WorkSpec("missing", "GoneWorker", true)).forEach(scheduler::d)
         idle()
         assertEquals(setOf("id"), scheduler.j.keys)
         assertEquals(setOf("id"), scheduler.k.keys)

@@ -3,17 +3,15 @@ package androidx.work.impl.model;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import a2.o_2;
-
 public final class WorkSpecDao {
-    private final ConcurrentHashMap<String, o_2> specs = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, WorkSpec> specs = new ConcurrentHashMap<>();
 
-    public void a(o_2 spec) {
-        specs.put(spec.a, spec);
+    public void a(WorkSpec spec) {
+        specs.put(spec.id, spec);
     }
 
     /** The stored spec of the id, or null. */
-    public o_2 c(String id) {
+    public WorkSpec c(String id) {
         return specs.get(id);
     }
 }
