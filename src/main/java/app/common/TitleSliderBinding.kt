@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 
 import com.google.android.material.slider.Slider
 import com.omgodse.soltadex.R
@@ -47,7 +47,7 @@ class TitleSliderBinding : FlowCollector<Any?>, Operation {
         when (variant) {
             6 -> {
                 // state holder and future, starting in progress
-                container = x_2<Any?>()
+                container = MutableLiveData<Any?>()
                 appStateManager = SettableFuture<SuccessState>()
                 setState(Operation.IN_PROGRESS)
                 return
@@ -187,7 +187,7 @@ class TitleSliderBinding : FlowCollector<Any?>, Operation {
 
     fun setState(state: com.bumptech.glide.c_2) {
         val future = appStateManager as SettableFuture<SuccessState>
-        (container as x_2<Any?>).h(state)
+        (container as MutableLiveData<Any?>).value = state
         // Only success or failure completes the future. Any other state just updates the holder.
         if (state is SuccessState) {
             future.set(state)

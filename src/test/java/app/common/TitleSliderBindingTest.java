@@ -7,7 +7,7 @@ import android.animation.ValueAnimator;
 import android.util.ArrayMap;
 import android.view.*;
 import android.widget.LinearLayout;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import animator.ItemHolderInfo;
 import collection.LongSparseArray;
 import com.bumptech.glide.c_2;
@@ -125,7 +125,7 @@ public class TitleSliderBindingTest {
     @Test
     public void operationState() {
         TitleSliderBinding b = new TitleSliderBinding(6), failing = new TitleSliderBinding(6);
-        x_2<?> holder = (x_2<?>) b.getContainer();
+        var holder = (MutableLiveData<?>) b.getContainer();
         CompletableFuture<?> future = (CompletableFuture<?>) b.getAppStateManager();
         assertSame(Operation.IN_PROGRESS, holder.getValue());
         c_2 other = new c_2() {};
