@@ -209,7 +209,7 @@ public final class DispatchRunnable implements Runnable {
                         ((Runnable) payload).run();
                     } catch (Throwable error) {
                         threadFactory.c.getClass();
-                        if (Log.isLoggable("GlideExecutor", 6)) {
+                        if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                             Log.e("GlideExecutor", "Request threw uncaught throwable", error);
                         }
                     }

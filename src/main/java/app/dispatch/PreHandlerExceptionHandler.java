@@ -27,7 +27,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
     public final void r(Throwable throwable) throws IllegalAccessException, InvocationTargetException {
         int sdkInt = Build.VERSION.SDK_INT;
         // The lookup is done only for SDK 26 through 27. Other versions skip it entirely.
-        if (26 <= sdkInt && sdkInt < 28) {
+        if (Build.VERSION_CODES.O <= sdkInt && sdkInt < Build.VERSION_CODES.P) {
             Object cached = _preHandler;
             Thread.UncaughtExceptionHandler preHandler = null;
             Method preMethod;

@@ -9,6 +9,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
+import android.provider.FontsContract;
 import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
@@ -116,12 +117,12 @@ public final class TextAppearance
         }
         catch (final Resources.NotFoundException ex) {
             this.fontResolved = true;
-            paintCallback.onFontRetrievalFailed(1);
+            paintCallback.onFontRetrievalFailed(FontsContract.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         }
         catch (final Exception ex2) {
             Log.d("TextAppearance", "Error loading font " + this.fontFamilyName, ex2);
             this.fontResolved = true;
-            paintCallback.onFontRetrievalFailed(-3);
+            paintCallback.onFontRetrievalFailed(FontsContract.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
     
