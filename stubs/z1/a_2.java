@@ -9,6 +9,7 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import java.util.HashMap;
 
 import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecKt;
 import app.dispatch.DispatchRunnable;
 import app.network.ConstraintsCallback;
 import app.network.ConstraintsState;
@@ -37,7 +38,7 @@ public final class a_2 implements ConstraintsCallback {
     @Override
     public void onConstraintsChanged(WorkSpec workSpec, ConstraintsState state) {
         synchronized (g) {
-            m.put(com.bumptech.glide.d.q(workSpec), state);
+            m.put(WorkSpecKt.generationalId(workSpec), state);
         }
     }
 }

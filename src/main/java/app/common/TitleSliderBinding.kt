@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.lifecycle.MutableLiveData
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.slider.Slider
 import com.omgodse.soltadex.R
@@ -278,10 +279,10 @@ class TitleSliderBinding : FlowCollector<Any?>, Operation {
             // id follows the view being looked up, so the error message names the first one
             // missing.
             var id = R.id.Slider
-            val slider = com.bumptech.glide.d.p(view, R.id.Slider) as Slider?
+            val slider = ViewBindings.findChildViewById(view, R.id.Slider) as Slider?
             if (slider != null) {
                 id = R.id.Title
-                val title = com.bumptech.glide.d.p(view, R.id.Title) as TextView?
+                val title = ViewBindings.findChildViewById(view, R.id.Title) as TextView?
                 if (title != null) {
                     val rootView = view as LinearLayout
                     return TitleSliderBinding(slider, title)

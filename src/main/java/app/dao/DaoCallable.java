@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * A write to one note, run by com.bumptech.glide.d.E on the notes database. Kind 1 saves the
+ * A write to one note, run by DBUtil.performSuspending on the notes database. Kind 1 saves the
  * note's checklist items.
  */
 public final class DaoCallable implements Function1<SQLiteDatabase, Object> {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.ForegroundInfo;
 import androidx.work.Logger;
 import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecKt;
 
 import b2.u_2;
 import b2.v_2;
@@ -83,10 +84,10 @@ public final class DispatchRunnable implements Runnable {
         // Only specs for which b() is true are tracked. A missing spec is skipped.
         if (workSpec != null && workSpec.hasConstraints()) {
             synchronized (((z1.a_2) this.target).g) {
-                ((z1.a_2) this.target).j.put(com.bumptech.glide.d.q(workSpec), workSpec);
+                ((z1.a_2) this.target).j.put(WorkSpecKt.generationalId(workSpec), workSpec);
                 z1.a_2 dispatcher = (z1.a_2) this.target;
                 Job job = ConstraintsTrackerKt.trackConstraints(dispatcher.l, workSpec, dispatcher.f.b, dispatcher);
-                ((z1.a_2) this.target).k.put(com.bumptech.glide.d.q(workSpec), job);
+                ((z1.a_2) this.target).k.put(WorkSpecKt.generationalId(workSpec), job);
                 return;
             }
         }

@@ -5,6 +5,8 @@ import app.common.Results
 import android.content.BroadcastReceiver
 import android.content.Context
 
+import androidx.room.util.DBUtil
+
 import com.omgodse.soltadex.room.SoltadexDatabase
 import com.omgodse.soltadex.widget.WidgetProvider
 
@@ -93,7 +95,7 @@ class WidgetUpdateCoroutine(
                         if (note != null) {
                             val items = note.items
                             (items[position] as ListItem).checked = isChecked
-                            outcome = com.bumptech.glide.d.E(dao.database, this, DaoCallable(items, noteId, 1), false, true)
+                            outcome = DBUtil.performSuspending(dao.database, this, DaoCallable(items, noteId, 1), false, true)
                             // Anything other than the suspension marker is treated as a completed
                             // write.
                             if (outcome !== suspended) {

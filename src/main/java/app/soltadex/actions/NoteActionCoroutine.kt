@@ -11,8 +11,9 @@ import android.widget.Toast
 import androidx.lifecycle.k_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.util.DBUtil
+import androidx.room.util.StringUtil
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d
 import com.bumptech.glide.e_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.omgodse.soltadex.AttachmentDeleteService
@@ -152,9 +153,9 @@ suspend fun deleteNotesByIds(ids: LongArray, model: BaseNoteModel) {
     // The ids are passed to BindIdsQuery rather than written into the SQL text; only their count
     // goes into the builder.
     builder.append("DELETE FROM BaseNote WHERE id IN (")
-    d.d(builder, ids.size)
+    StringUtil.appendPlaceholders(builder, ids.size)
     val sql = builder.append(")").toString()
-    d.E(dao.database, BindIdsQuery(sql, ids, 0), false, true)
+    DBUtil.performSuspending(dao.database, BindIdsQuery(sql, ids, 0), false, true)
 }
 
 /**
