@@ -16,7 +16,7 @@ class r0_2(@JvmField val a: ScheduledExecutorService) : CoroutineDispatcher(), D
     override fun dispatch(context: CoroutineContext, block: Runnable) = a.execute(block)
 
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
-        val task = a.schedule(DispatchRunnable(-1, g_2(continuation), this), timeMillis, TimeUnit.MILLISECONDS)
+        val task = a.schedule(DispatchRunnable(-1, continuation, this), timeMillis, TimeUnit.MILLISECONDS)
         continuation.invokeOnCancellation { task.cancel(false) }
     }
 }

@@ -42,8 +42,10 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlinx.coroutines.Job;
@@ -97,7 +99,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((z5.g_2) payload).E((HandlerDispatcher) this.target);
+                ((CancellableContinuation) payload).resumeUndispatched((HandlerDispatcher) this.target, Unit.INSTANCE);
                 return;
             case 1:
                 {
@@ -481,7 +483,7 @@ public final class DispatchRunnable implements Runnable {
                 trackRunningWorkSpec();
                 return;
             default:
-                ((z5.g_2) payload).E((r0_2) this.target);
+                ((CancellableContinuation) payload).resumeUndispatched((r0_2) this.target, Unit.INSTANCE);
                 return;
         }
     }

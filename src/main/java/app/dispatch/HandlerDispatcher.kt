@@ -9,7 +9,6 @@ import kotlinx.coroutines.Delay
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
-import z5.g_2
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -25,7 +24,7 @@ class HandlerDispatcher(@JvmField val handler: Handler) : CoroutineDispatcher(),
 
     /** Resumes the continuation when the time is up; cancelling it takes the posted task off. */
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
-        val resume = DispatchRunnable(this, g_2(continuation), 0, false)
+        val resume = DispatchRunnable(this, continuation, 0, false)
         handler.postDelayed(resume, timeMillis.coerceAtMost(MAX_DELAY))
         val remove = RemoveCallbackFunction(this, resume)
         continuation.invokeOnCancellation { remove.invoke(it) }
