@@ -12,6 +12,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.fragment.app.p0;
 import androidx.fragment.app.q0_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,15 +32,11 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import e6.i_2;
 
-import i0.f0_2;
-import i0.q_2;
-
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
@@ -187,13 +185,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 7:
                 {
-                    o0.d dragHelper = ((SwipeDismissBehavior) this.target).a;
-                    if (dragHelper != null && dragHelper.g()) {
+                    ViewDragHelper dragHelper = ((SwipeDismissBehavior) this.target).viewDragHelper;
+                    if (dragHelper != null && dragHelper.continueSettling()) {
                         View view = (View) payload;
-                        WeakHashMap viewMap = f0_2.a;
                         // Posts itself again on the view for the next frame while the drag helper
                         // keeps returning true.
-                        q_2.m(view, this);
+                        ViewCompat.postOnAnimation(view, this);
                     }
                     return;
                 }

@@ -1,6 +1,8 @@
-// Stands in for Material's SwipeDismissBehavior: a is the drag helper that settles the swiped view.
+// Stands in for Material's SwipeDismissBehavior: viewDragHelper is the drag helper that settles the swiped view.
 package com.google.android.material.behavior;
 
+import androidx.customview.widget.ViewDragHelper;
+
 public class SwipeDismissBehavior {
-    public o0.d a;
+    public ViewDragHelper viewDragHelper;
 }

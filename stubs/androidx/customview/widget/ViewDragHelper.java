@@ -1,16 +1,16 @@
-// Stands in for androidx's ViewDragHelper: settles a view to a left position; g() moves it one step
-// and tells whether it is still settling.
-package o0;
+// Stands in for androidx's ViewDragHelper: settles a view to a left position; continueSettling()
+// moves it one step and tells whether it is still settling.
+package androidx.customview.widget;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.OverScroller;
 
-public final class d {
+public final class ViewDragHelper {
     private final OverScroller scroller;
     private View settling;
 
-    public d(Context context) {
+    public ViewDragHelper(Context context) {
         scroller = new OverScroller(context);
     }
 
@@ -19,7 +19,7 @@ public final class d {
         scroller.startScroll(view.getLeft(), 0, finalLeft - view.getLeft(), 0);
     }
 
-    public boolean g() {
+    public boolean continueSettling() {
         if (settling == null) {
             return false;
         }
