@@ -4,6 +4,8 @@ import app.common.TextAppearanceFontCallback;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.google.android.material.resources.MaterialResources;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -41,9 +43,9 @@ public final class TextAppearance
         // with its order.
         final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, e3.a_2.w);
         this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
-        this.textColor = a.a_2.s(context, obtainStyledAttributes, 3);
-        a.a_2.s(context, obtainStyledAttributes, 4);
-        a.a_2.s(context, obtainStyledAttributes, 5);
+        this.textColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 3);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 5);
         this.textStyle = obtainStyledAttributes.getInt(2, 0);
         // The default 1 selects SANS_SERIF in resolveTypeface when neither a resource font nor a
         // named family applies.
@@ -61,7 +63,7 @@ public final class TextAppearance
         this.fontResId = obtainStyledAttributes.getResourceId(fontIndex, 0);
         this.fontFamilyName = obtainStyledAttributes.getString(fontIndex);
         obtainStyledAttributes.getBoolean(14, false);
-        this.shadowColor = a.a_2.s(context, obtainStyledAttributes, 6);
+        this.shadowColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 6);
         this.shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
         this.shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
         this.shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
@@ -106,13 +108,12 @@ public final class TextAppearance
         }
         try {
             final ResourcesCompat.FontCallback fontRequestCallback = new FontRequestCallback(this, paintCallback);
-            final ThreadLocal tlsTypedValue = ResourcesCompat.a;
             // A restricted context gets code -4 and no request is made.
             if (context.isRestricted()) {
-                fontRequestCallback.a(-4);
+                fontRequestCallback.callbackFailAsync(-4);
                 return;
             }
-            ResourcesCompat.c(context, fontResId, new TypedValue(), 0, fontRequestCallback, false, false);
+            ResourcesCompat.loadFont(context, fontResId, new TypedValue(), 0, fontRequestCallback, false, false);
             return;
         }
         catch (final Resources.NotFoundException ex) {
@@ -185,12 +186,11 @@ public final class TextAppearance
         final int fontResId = this.fontResId;
         Typeface loadFontResource;
         if (fontResId != 0) {
-            final ThreadLocal tlsTypedValue = ResourcesCompat.a;
             if (context.isRestricted()) {
                 loadFontResource = null;
             }
             else {
-                loadFontResource = ResourcesCompat.c(context, fontResId, new TypedValue(), 0, null, false, true);
+                loadFontResource = ResourcesCompat.loadFont(context, fontResId, new TypedValue(), 0, null, false, true);
             }
         }
         else {

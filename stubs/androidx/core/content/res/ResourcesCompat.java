@@ -3,6 +3,7 @@ package androidx.core.content.res;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.provider.FontsContract;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
@@ -15,7 +16,7 @@ import java.util.WeakHashMap;
  */
 public final class ResourcesCompat
 {
-    public static final ThreadLocal<TypedValue> a = ThreadLocal.withInitial(TypedValue::new);
+    public static final ThreadLocal<TypedValue> sTempTypedValue = ThreadLocal.withInitial(TypedValue::new);
     
     private static final Map<Resources, SparseArray<Typeface>> loaded = new WeakHashMap<>();
     
@@ -25,7 +26,7 @@ public final class ResourcesCompat
      * font is loaded and the outcome also reported to fontCallback when one is given. fromLayout
      * (a request made while inflating a layout) changes nothing here.
      */
-    public static Typeface c(final Context context, final int id, final TypedValue typedValue, final int style,
+    public static Typeface loadFont(final Context context, final int id, final TypedValue typedValue, final int style,
                              final FontCallback fontCallback, final boolean fromLayout, final boolean cachedOnly) {
         final Resources resources = context.getResources();
         resources.getValue(id, typedValue, true);
@@ -51,7 +52,7 @@ public final class ResourcesCompat
                 fontCallback.onFontRetrieved(font);
             }
             else {
-                fontCallback.a(-3);
+                fontCallback.callbackFailAsync(FontsContract.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
             }
         }
         return font;
@@ -59,7 +60,7 @@ public final class ResourcesCompat
     
     /** The font resource id, loaded once; null for a restricted context. */
     public static Typeface getFont(final Context context, final int id) {
-        return context.isRestricted() ? null : c(context, id, a.get(), 0, null, false, false);
+        return context.isRestricted() ? null : loadFont(context, id, sTempTypedValue.get(), 0, null, false, false);
     }
     
     /** Receives the outcome of a font request. */
@@ -69,8 +70,8 @@ public final class ResourcesCompat
         
         public abstract void onFontRetrievalFailed(int reason);
         
-        /** Reports a failed retrieval with its reason. */
-        public final void a(final int reason) {
+        /** Reports a failed retrieval with its reason (at once here). */
+        public final void callbackFailAsync(final int reason) {
             onFontRetrievalFailed(reason);
         }
     }
