@@ -24,7 +24,6 @@ import com.omgodse.soltadex.room.SoltadexDatabase
 import app.adapters.ImageAdapter
 import app.bindings.ImageViewerBinding
 import app.common.BaseNoteModel
-import app.soltadex.actions.Checks
 import app.common.DatabaseOperation
 import app.common.NoteUpdate
 import app.conditions.ConditionMet
