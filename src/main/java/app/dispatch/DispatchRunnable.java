@@ -81,7 +81,7 @@ public final class DispatchRunnable implements Runnable {
      */
     private final void trackRunningWorkSpec() {
         WorkSpec workSpec = ((z1.a_2) this.target).e.f.c((String) payload);
-        // Only specs for which b() is true are tracked. A missing spec is skipped.
+        // Only specs for which hasConstraints() is true are tracked. A missing spec is skipped.
         if (workSpec != null && workSpec.hasConstraints()) {
             synchronized (((z1.a_2) this.target).g) {
                 ((z1.a_2) this.target).j.put(WorkSpecKt.generationalId(workSpec), workSpec);
