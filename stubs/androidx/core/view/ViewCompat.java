@@ -1,4 +1,5 @@
-// Stands in for ViewCompat: postOnAnimation(view, action) runs the action on the view's next animation frame.
+// Stands in for ViewCompat: postOnAnimation(view, action) runs the action on the view's next
+// animation frame.
 package androidx.core.view;
 
 import android.view.View;
